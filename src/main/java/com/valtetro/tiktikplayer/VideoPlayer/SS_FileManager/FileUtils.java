@@ -1,0 +1,71 @@
+package com.valtetro.tiktikplayer.VideoPlayer.SS_FileManager;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FileUtils {
+    public static String videoExtension = "mp4";
+
+    /**
+     * Returns directories first, then the kept files, each group in input order. A file is kept
+     * only if the part after its first dot passes the check below. A name with no dot throws, and
+     * the catch drops that file.
+     */
+    public static List<File> sortDirectoriesFirst(List<File> filesList) {
+        List<File> list = new ArrayList<>();
+        List<File> folders = new ArrayList<>();
+        List<File> files = new ArrayList<>();
+
+        for (File file : filesList) {
+            if (file.isDirectory()) {
+                folders.add(file);
+            } else {
+                try {
+                    String fn = file.getName();
+                    Log.e("NAme : ", fn);
+
+                    String ext = null;
+                    if (fn.split("\\.").length > 0)
+                        ext = fn.split("\\.")[1];
+                    Log.e("Extensions : ", ext);
+                    // This is a substring check against "mp4", not equality, so "mp", "4" and
+                    // "mp4" all pass.
+                    if (videoExtension.contains(ext)) {
+                        files.add(file);
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        }
+
+        list.addAll(folders);
+        list.addAll(files);
+
+        return list;
+    }
+
+    /**
+     * context must be an AppCompatActivity, or the cast throws ClassCastException.
+     */
+    public static void showFragment(Context context, Fragment fragment, int id, Boolean replace) {
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().b();
+        if (replace) {
+            fragmentTransaction.q(id, fragment);
+            fragmentTransaction.h();
+            return;
+        }
+        fragmentTransaction.b(id, fragment);
+        fragmentTransaction.h();
+        fragmentTransaction.f(null);
+    }
+
+}

@@ -1,0 +1,150 @@
+package com.valtetro.tiktikplayer.VideoPlayer.SS_Fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtetro.tiktikplayer.R;
+import com.valtetro.tiktikplayer.VideoPlayer.SS_FileManager.SS_FileManagerActivity;
+
+import java.util.ArrayList;
+
+import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
+
+import unnamed.ActivityLauncher;
+
+/**
+ * Screen with the side drawer menu. Its item-touch callbacks do nothing and never intercept, so
+ * touches reach rows unchanged.
+ */
+public class SS_View_foldersfragmnet extends AppCompatActivity implements RecyclerView.OnItemTouchListener {
+
+    private SS_MyRecyclerView folderRecyclerView;
+    private Context context;
+    private ArrayList<String> folderNames = new ArrayList<>();
+    DuoDrawerLayout drawerLayout;
+    ImageView menuButton;
+    LinearLayout allVideosOption, allFoldersOption, fileManagerOption, rateOption, shareOption, moreOption;
+
+    @Override
+    public void onBackPressed() {
+        // Back is consumed by the drawer whenever F() is true; only otherwise does the default
+        // back handling run.
+        if(this.drawerLayout.F()) {
+            this.drawerLayout.B();
+            return;
+        }else{
+            super.onBackPressed();
+        }
+    }
+    @Override
+    public void  onCreate (Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activty_folder);
+
+
+        this.drawerLayout = (DuoDrawerLayout) findViewById(R.id.drawer);
+        this.menuButton = (ImageView) findViewById(R.id.menu);
+        allVideosOption = (LinearLayout) findViewById(R.id.op_all_videos);
+        allFoldersOption = (LinearLayout) findViewById(R.id.op_all_folder);
+        fileManagerOption = (LinearLayout) findViewById(R.id.op_filemanager);
+        rateOption = (LinearLayout) findViewById(R.id.op_rate);
+        shareOption = (LinearLayout) findViewById(R.id.op_share);
+        moreOption = (LinearLayout) findViewById(R.id.op_more);
+
+        menuButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                drawerLayout.H();
+            }
+        });
+        allVideosOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent vids = new Intent(SS_View_foldersfragmnet.this, SS_VideoFragment.class);
+                // Any key other than "folder" makes SS_VideoFragment show the full shared video
+                // list.
+                vids.putExtra("key", "videos_lis");
+                ActivityLauncher.launch(SS_View_foldersfragmnet.this, vids);
+                drawerLayout.B();
+            }
+        });
+        // Only the drawer call runs; no other screen is opened.
+        allFoldersOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                drawerLayout.B();
+            }
+        });
+        fileManagerOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(SS_View_foldersfragmnet.this, SS_FileManagerActivity.class);
+                ActivityLauncher.launch(SS_View_foldersfragmnet.this, intent);
+                drawerLayout.B();
+            }
+        });
+        rateOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The store link is built from this application's package name, so it follows the
+                // installed package.
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
+                drawerLayout.B();
+            }
+        });
+        shareOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                // The shared text carries this app's store link, built from the package name.
+                String shareBody = " Create By : https://play.google.com/store/apps/details?id=" + getPackageName();
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject/Title");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(sharingIntent, "Choose sharing method"));
+                drawerLayout.B();
+            }
+        });
+        moreOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Unlike the other options, the drawer call here runs before the new activity
+                // starts.
+                drawerLayout.B();
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
+            }
+        });
+        // Fetched and stored only; no layout manager or adapter is set on it here.
+        this.folderRecyclerView = (SS_MyRecyclerView) findViewById(R.id.my_folder);
+        this.context = this;
+
+    }
+    @Override
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onPause(){
+        super.onPause();
+
+    }
+
+
+}
