@@ -1,13 +1,15 @@
 package unnamed;
 
-final class DatabaseSupplier implements lt.d {
-  private final pt openHelper;
+import android.database.sqlite.SQLiteOpenHelper;
 
-  private DatabaseSupplier(pt openHelper) {
+final class DatabaseSupplier implements LocalEventStore.Producer {
+  private final SQLiteOpenHelper openHelper;
+
+  private DatabaseSupplier(SQLiteOpenHelper openHelper) {
     this.openHelper = openHelper;
   }
 
-  public static lt.d create(pt openHelper) {
+  public static LocalEventStore.Producer create(SQLiteOpenHelper openHelper) {
     return new DatabaseSupplier(openHelper);
   }
 

@@ -1,8 +1,15 @@
 package unnamed;
 
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
@@ -11,22 +18,22 @@ import java.util.logging.Logger;
  * Schedules each event on the executor. It looks up the backend, decorates the event, then
  * persists it and schedules its upload. The callback runs once, with null on success or the error.
  */
-public class DefaultScheduler implements EventScheduler {
+public class DefaultScheduler implements Scheduler {
 
-    static final Logger logger = Logger.getLogger(DataTransportRuntime.class.getName());
+    static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
     private final Executor executor;
 
     final BackendRegistry backendRegistry;
     final WorkScheduler jobScheduler;
-    final Guard guard;
-    final PersistedEventStore eventStore;
+    final SynchronizationGuard guard;
+    final EventStore eventStore;
 
     public DefaultScheduler(
             Executor executor,
             BackendRegistry backendRegistry,
             WorkScheduler jobScheduler,
-            PersistedEventStore eventStore,
-            Guard guard) {
+            EventStore eventStore,
+            SynchronizationGuard guard) {
 
         this.executor = executor;
         this.backendRegistry = backendRegistry;
@@ -36,32 +43,34 @@ public class DefaultScheduler implements EventScheduler {
     }
 
     @Override
-    public void schedule(final TransportDestination transportContext, final TransportEvent event, final ScheduleCallback callback) {
+    public void schedule(final TransportContext transportContext, final EventInternal event, final TransportScheduleCallback callback) {
 
-        executor.execute(() -> {
-            try {
-                TransportBackend backend = backendRegistry.get(transportContext.getBackendName());
-                // If the backend is not registered, nothing is persisted and the callback gets an
-                // IllegalArgumentException.
-                if (backend == null) {
-                    String message = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
-                    logger.warning(message);
-                    callback.onSchedule(new IllegalArgumentException(message));
-                    return;
-                }
-                TransportEvent decoratedEvent = backend.decorate(event);
-                // Persist the event and schedule its upload inside the guard
-                guard.runCriticalSection(() -> {
-                    eventStore.persist(transportContext, decoratedEvent);
-                    jobScheduler.schedule(transportContext, 1);
-                    return null;
-                });
-                // Success is reported only after the guarded section returns without throwing.
-                callback.onSchedule(null);
-            } catch (Exception e) {
-                logger.warning("Error scheduling event " + e.getMessage());
-                callback.onSchedule(e);
+        executor.execute(DeferredSync.create(this, transportContext, event, callback));
+    }
+
+    static void access$3000(DefaultScheduler scheduler, TransportContext transportContext, EventInternal event, TransportScheduleCallback callback) {
+        try {
+            TransportBackend backend = scheduler.backendRegistry.get(transportContext.getBackendName());
+            // If the backend is not registered, nothing is persisted and the callback gets an
+            // IllegalArgumentException.
+            if (backend == null) {
+                String message = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
+                logger.warning(message);
+                callback.onSchedule(new IllegalArgumentException(message));
+                return;
             }
-        });
+            EventInternal decoratedEvent = backend.decorate(event);
+            // Persist the event and schedule its upload inside the guard
+            scheduler.guard.runCriticalSection(() -> {
+                scheduler.eventStore.persist(transportContext, decoratedEvent);
+                scheduler.jobScheduler.schedule(transportContext, 1);
+                return null;
+            });
+            // Success is reported only after the guarded section returns without throwing.
+            callback.onSchedule(null);
+        } catch (Exception e) {
+            logger.warning("Error scheduling event " + e.getMessage());
+            callback.onSchedule(e);
+        }
     }
 }

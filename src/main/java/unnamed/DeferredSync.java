@@ -1,20 +1,24 @@
 package unnamed;
 
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
- * Holds four arguments so a later run() passes them unchanged to fs.access$3000. It is built only
- * through create().
+ * Holds four arguments so a later run() passes them unchanged to DefaultScheduler.access$3000. It
+ * is built only through create().
  */
 final class DeferredSync implements Runnable {
-  private final fs scheduler;
-  private final rr transportContext;
-  private final yq jobInfo;
-  private final nr callback;
+  private final DefaultScheduler scheduler;
+  private final TransportContext transportContext;
+  private final EventInternal jobInfo;
+  private final TransportScheduleCallback callback;
 
   private DeferredSync(
-      fs scheduler,
-      rr transportContext,
-      yq jobInfo,
-      nr callback) {
+      DefaultScheduler scheduler,
+      TransportContext transportContext,
+      EventInternal jobInfo,
+      TransportScheduleCallback callback) {
     this.scheduler = scheduler;
     this.transportContext = transportContext;
     this.jobInfo = jobInfo;
@@ -22,15 +26,15 @@ final class DeferredSync implements Runnable {
   }
 
   public static Runnable create(
-      fs scheduler,
-      rr transportContext,
-      yq jobInfo,
-      nr callback) {
+      DefaultScheduler scheduler,
+      TransportContext transportContext,
+      EventInternal jobInfo,
+      TransportScheduleCallback callback) {
     return new DeferredSync(scheduler, transportContext, jobInfo, callback);
   }
 
   @Override
   public void run() {
-    fs.access$3000(scheduler, transportContext, jobInfo, callback);
+    DefaultScheduler.access$3000(scheduler, transportContext, jobInfo, callback);
   }
 }

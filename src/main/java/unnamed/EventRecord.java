@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -7,10 +15,10 @@ import java.io.InputStream;
  * Message with an int64 timestamp in field 1 and an EventPayload in field 3.
  */
 public final class EventRecord extends
-        LiteMessage<EventRecord, EventRecord.EventRecordBuilder> implements
-        LiteMessageOrBuilder {
+        GeneratedMessageLite<EventRecord, EventRecord.EventRecordBuilder> implements
+        MessageLiteOrBuilder {
     private static final EventRecord DEFAULT_INSTANCE;
-    private static volatile MessageParser<EventRecord> PARSER;
+    private static volatile Parser<EventRecord> PARSER;
     private long timestamp_;
     private EventPayload payload_;
 
@@ -26,7 +34,7 @@ public final class EventRecord extends
     }
 
     public static EventRecord parseFrom(InputStream inputStream) throws IOException {
-        return (EventRecord) parseFromStream(DEFAULT_INSTANCE, inputStream);
+        return (EventRecord) parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public long getTimestamp() {
@@ -34,7 +42,7 @@ public final class EventRecord extends
     }
 
     @Override
-    public void writeTo(CodedWriter writer) throws IOException {
+    public void writeTo(CodedOutputStream writer) throws IOException {
         long timestamp = this.timestamp_;
         // A zero timestamp is not written, so an explicit 0 reads back the same as an unset value.
         if (timestamp != 0) {
@@ -49,20 +57,20 @@ public final class EventRecord extends
     public int getSerializedSize() {
         // -1 means not yet computed. After the first call the size is cached, so the fields must
         // not change afterwards.
-        int size = this.cachedSerializedSize;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
-        int total = this.timestamp_ != 0 ? 0 + CodedWriter.computeInt64Size(1, this.timestamp_) : 0;
+        int total = this.timestamp_ != 0 ? 0 + CodedOutputStream.computeInt64Size(1, this.timestamp_) : 0;
         if (this.payload_ != null) {
-            total = total + CodedWriter.computeMessageSize(3, this.payload_ == null ? EventPayload.getDefaultInstance() : this.payload_);
+            total = total + CodedOutputStream.computeMessageSize(3, this.payload_ == null ? EventPayload.getDefaultInstance() : this.payload_);
         }
-        this.cachedSerializedSize = total;
+        this.memoizedSerializedSize = total;
         return total;
     }
 
     @Override
-    protected final Object dynamicMethod(LiteMessage.Operation operation, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke operation, Object arg0, Object arg1) {
         switch (operation) {
             case NEW_MUTABLE_INSTANCE:
                 return new EventRecord();
@@ -73,15 +81,15 @@ public final class EventRecord extends
             case NEW_BUILDER:
                 return new EventRecordBuilder();
             case VISIT:
-                LiteMessage.MergeVisitor visitor = (LiteMessage.MergeVisitor) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 EventRecord other = (EventRecord) arg1;
                 this.timestamp_ = visitor.visitLong(this.timestamp_ != 0, this.timestamp_, other.timestamp_ != 0, other.timestamp_);
                 this.payload_ = visitor.visitMessage(this.payload_, other.payload_);
-                LiteMessage.MergeFromVisitor mergeFromVisitor = LiteMessage.MergeFromVisitor.INSTANCE;
+                GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                CodedReader reader = (CodedReader) arg0;
-                ExtensionLookup extensions = (ExtensionLookup) arg1;
+                CodedInputStream reader = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensions = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 // The loop ends on tag 0 (end of input) or when skipField returns false.
                 while (!done) {
@@ -93,7 +101,7 @@ public final class EventRecord extends
                             if (tag == 8) {
                                 this.timestamp_ = reader.readInt64();
                             } else if (tag == 26) {
-                                LiteMessage.Builder payloadBuilder;
+                                GeneratedMessageLite.Builder payloadBuilder;
                                 // If field 3 appears more than once, each later occurrence is
                                 // merged into the payload already read.
                                 if (this.payload_ != null) {
@@ -112,11 +120,11 @@ public final class EventRecord extends
                         } else {
                             done = true;
                         }
-                    } catch (InvalidMessageException e) {
+                    } catch (InvalidProtocolBufferException e) {
                         e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        InvalidMessageException invalidMessage = new InvalidMessageException(e2.getMessage());
+                        InvalidProtocolBufferException invalidMessage = new InvalidProtocolBufferException(e2.getMessage());
                         invalidMessage.setUnfinishedMessage(this);
                         throw new RuntimeException(invalidMessage);
                     }
@@ -131,7 +139,7 @@ public final class EventRecord extends
                 if (PARSER == null) {
                     synchronized (EventRecord.class) {
                         if (PARSER == null) {
-                            PARSER = new LiteMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -142,8 +150,8 @@ public final class EventRecord extends
     }
 
     public static final class EventRecordBuilder extends
-            LiteMessage.Builder<EventRecord, EventRecordBuilder> implements
-            LiteMessageOrBuilder {
+            GeneratedMessageLite.Builder<EventRecord, EventRecordBuilder> implements
+            MessageLiteOrBuilder {
         private EventRecordBuilder() {
             super(EventRecord.DEFAULT_INSTANCE);
         }

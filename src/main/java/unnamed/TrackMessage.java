@@ -1,19 +1,28 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Serializable track record; a field is only written when it differs from its default.
  */
 public final  class TrackMessage extends
-    zy<TrackMessage, TrackMessage.TrackMessageBuilder> implements
-    fz {
+    GeneratedMessageLite<TrackMessage, TrackMessage.TrackMessageBuilder> implements
+    MessageLiteOrBuilder {
   /**
    * Starts every field at its default, so the isEmpty checks below have a non-null value on a
    * fresh instance.
    */
   private TrackMessage() {
-    artwork_ = ty.c;
+    artwork_ = ByteString.EMPTY;
     title_ = "";
     artist_ = "";
   }
@@ -24,8 +33,8 @@ public final  class TrackMessage extends
     songId_ = value;
   }
 
-  private ty artwork_;
-  private void setArtwork(ty value) {
+  private ByteString artwork_;
+  private void setArtwork(ByteString value) {
     // Null is rejected because writing and sizing call isEmpty on artwork_.
     if (value == null) {
       throw new NullPointerException();
@@ -64,127 +73,128 @@ public final  class TrackMessage extends
   }
 
   @Override
-  public void c(vy output)
+  public void writeTo(CodedOutputStream output)
                       throws IOException {
-    // A field is skipped when it holds its default (0, empty or null), so it costs no bytes. d()
+    // A field is skipped when it holds its default (0, empty or null), so it costs no bytes.
+    // getSerializedSize()
     // must test the same conditions with the same field numbers, or its size will not match what
     // is written.
     if (songId_ != 0L) {
-      output.D(1, songId_);
+      output.writeInt64(1, songId_);
     }
     if (!artwork_.isEmpty()) {
-      output.A(6, artwork_);
+      output.writeBytes(6, artwork_);
     }
     if (!title_.isEmpty()) {
-      output.G(8, title_);
+      output.writeString(8, title_);
     }
     if (sortOrder_ != 0) {
-      output.C(11, sortOrder_);
+      output.writeInt32(11, sortOrder_);
     }
     if (!artist_.isEmpty()) {
-      output.G(13, artist_);
+      output.writeString(13, artist_);
     }
     if (duration_ != 0L) {
-      output.F(15, duration_);
+      output.writeUInt64(15, duration_);
     }
     if (dateAdded_ != 0L) {
-      output.D(17, dateAdded_);
+      output.writeInt64(17, dateAdded_);
     }
     if (extra_ != null) {
-      output.E(23, extra_ == null ? TrackExtra.getDefaultInstance() : extra_);
+      output.writeMessage(23, extra_ == null ? TrackExtra.getDefaultInstance() : extra_);
     }
   }
 
   @Override
-  public int d() {
-    // d caches the computed size; -1 means it has not been computed yet.
-    int size = d;
+  public int getSerializedSize() {
+    // memoizedSerializedSize caches the computed size; -1 means it has not been computed yet.
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (songId_ != 0L) {
-      size += vy
-        .j(1, songId_);
+      size += CodedOutputStream
+        .computeInt64Size(1, songId_);
     }
     if (!artwork_.isEmpty()) {
-      size += vy
-        .d(6, artwork_);
+      size += CodedOutputStream
+        .computeBytesSize(6, artwork_);
     }
     if (!title_.isEmpty()) {
-      size += vy
-        .r(8, title_);
+      size += CodedOutputStream
+        .computeStringSize(8, title_);
     }
     if (sortOrder_ != 0) {
-      size += vy
-        .h(11, sortOrder_);
+      size += CodedOutputStream
+        .computeInt32Size(11, sortOrder_);
     }
     if (!artist_.isEmpty()) {
-      size += vy
-        .r(13, artist_);
+      size += CodedOutputStream
+        .computeStringSize(13, artist_);
     }
     if (duration_ != 0L) {
-      size += vy
-        .p(15, duration_);
+      size += CodedOutputStream
+        .computeUInt64Size(15, duration_);
     }
     if (dateAdded_ != 0L) {
-      size += vy
-        .j(17, dateAdded_);
+      size += CodedOutputStream
+        .computeInt64Size(17, dateAdded_);
     }
     if (extra_ != null) {
-      size += vy
-        .m(23, extra_ == null ? TrackExtra.getDefaultInstance() : extra_);
+      size += CodedOutputStream
+        .computeMessageSize(23, extra_ == null ? TrackExtra.getDefaultInstance() : extra_);
     }
-    d = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static TrackMessageBuilder newBuilder() {
     // Builders start from the shared default instance.
-    return DEFAULT_INSTANCE.b();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class TrackMessageBuilder extends
-      zy.b<
+      GeneratedMessageLite.Builder<
         TrackMessage, TrackMessageBuilder> implements
-      fz {
+      MessageLiteOrBuilder {
     // Construct using TrackMessage.newBuilder()
     private TrackMessageBuilder() {
       super(DEFAULT_INSTANCE);
     }
 
     public TrackMessageBuilder setSortOrder(int value) {
-      l();
-      ((TrackMessage) c).setSortOrder(value);
+      copyOnWrite();
+      ((TrackMessage) instance).setSortOrder(value);
       return this;
     }
 
     public TrackMessageBuilder setSongId(long value) {
-      l();
-      ((TrackMessage) c).setSongId(value);
+      copyOnWrite();
+      ((TrackMessage) instance).setSongId(value);
       return this;
     }
 
     public TrackMessageBuilder setExtra(TrackExtra.Builder builderForValue) {
-      l();
-      ((TrackMessage) c).setExtra(builderForValue);
+      copyOnWrite();
+      ((TrackMessage) instance).setExtra(builderForValue);
       return this;
     }
 
-    public TrackMessageBuilder setArtwork(ty value) {
-      l();
-      ((TrackMessage) c).setArtwork(value);
+    public TrackMessageBuilder setArtwork(ByteString value) {
+      copyOnWrite();
+      ((TrackMessage) instance).setArtwork(value);
       return this;
     }
 
     public TrackMessageBuilder setDateAdded(long value) {
-      l();
-      ((TrackMessage) c).setDateAdded(value);
+      copyOnWrite();
+      ((TrackMessage) instance).setDateAdded(value);
       return this;
     }
 
     public TrackMessageBuilder setDuration(long value) {
-      l();
-      ((TrackMessage) c).setDuration(value);
+      copyOnWrite();
+      ((TrackMessage) instance).setDuration(value);
       return this;
     }
   }
@@ -192,8 +202,8 @@ public final  class TrackMessage extends
   // Dispatches the runtime's per-message operations (create, merge, parse, parser lookup).
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
-  protected final Object k(
-      zy.i method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -209,46 +219,46 @@ public final  class TrackMessage extends
         return new TrackMessageBuilder();
       }
       case VISIT: {
-        zy.j visitor = (zy.j) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         TrackMessage other = (TrackMessage) arg1;
         // Each value is passed with a flag that is true when it differs from its default, for both
         // this and other.
-        songId_ = visitor.k(
+        songId_ = visitor.visitLong(
             songId_ != 0L, songId_,
             other.songId_ != 0L, other.songId_);
-        sortOrder_ = visitor.e(
+        sortOrder_ = visitor.visitInt(
             sortOrder_ != 0, sortOrder_,
             other.sortOrder_ != 0, other.sortOrder_);
-        dateAdded_ = visitor.k(
+        dateAdded_ = visitor.visitLong(
             dateAdded_ != 0L, dateAdded_,
             other.dateAdded_ != 0L, other.dateAdded_);
-        artwork_ = visitor.j(
-            artwork_ != ty.c, artwork_,
-            other.artwork_ != ty.c, other.artwork_);
-        title_ = visitor.g(
+        artwork_ = visitor.visitByteString(
+            artwork_ != ByteString.EMPTY, artwork_,
+            other.artwork_ != ByteString.EMPTY, other.artwork_);
+        title_ = visitor.visitString(
             !title_.isEmpty(), title_,
             !other.title_.isEmpty(), other.title_);
-        artist_ = visitor.g(
+        artist_ = visitor.visitString(
             !artist_.isEmpty(), artist_,
             !other.artist_.isEmpty(), other.artist_);
-        duration_ = visitor.k(
+        duration_ = visitor.visitLong(
             duration_ != 0L, duration_,
             other.duration_ != 0L, other.duration_);
-        extra_ = visitor.a(
+        extra_ = visitor.visitMessage(
             extra_, other.extra_);
-        zy.h mergeFromVisitor = zy.h.a;
+        GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
-        uy input =
-            (uy) arg0;
-        xy extensionRegistry =
-            (xy) arg1;
+        CodedInputStream input =
+            (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry =
+            (ExtensionRegistryLite) arg1;
         try {
           boolean done = false;
           while (!done) {
             // Tag 0 ends the loop.
-            int tag = input.v();
+            int tag = input.readTag();
             // Each tag is the field number times 8 plus the wire type: field 6 with type 2 gives
             // 50, field 15 with type 0 gives 120.
             switch (tag) {
@@ -257,73 +267,74 @@ public final  class TrackMessage extends
                 break;
               case 8: {
 
-                songId_ = input.m();
+                songId_ = input.readInt64();
                 break;
               }
               case 50: {
 
-                artwork_ = input.j();
+                artwork_ = input.readBytes();
                 break;
               }
               case 66: {
-                String s = input.u();
+                String s = input.readStringRequireUtf8();
 
                 title_ = s;
                 break;
               }
               case 88: {
 
-                sortOrder_ = input.l();
+                sortOrder_ = input.readInt32();
                 break;
               }
               case 106: {
-                String s = input.u();
+                String s = input.readStringRequireUtf8();
 
                 artist_ = s;
                 break;
               }
               case 120: {
 
-                duration_ = input.t();
+                duration_ = input.readUInt64();
                 break;
               }
               case 136: {
 
-                dateAdded_ = input.m();
+                dateAdded_ = input.readInt64();
                 break;
               }
               case 186: {
                 // If extra_ is already set, the new field 23 value goes through a builder from the
                 // old one instead of being assigned directly.
-                zy.b subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (extra_ != null) {
-                  subBuilder = extra_.b();
+                  subBuilder = extra_.toBuilder();
                 }
-                extra_ = input.n(TrackExtra.parser(), extensionRegistry);
+                extra_ = input.readMessage(TrackExtra.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.o(extra_);
-                  extra_ = (TrackExtra) subBuilder.j();
+                  subBuilder.mergeFrom(extra_);
+                  extra_ = (TrackExtra) subBuilder.buildPartial();
                 }
 
                 break;
               }
               default: {
-                // Other tags go to input.y; a false result stops the loop.
-                if (!input.y(tag)) {
+                // Other tags go to input.skipField; a false result stops the loop.
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
             }
           }
-        } catch (bz e) {
-          // Both failures leave as RuntimeException; an IOException is first wrapped in bz with
+        } catch (InvalidProtocolBufferException e) {
+          // Both failures leave as RuntimeException; an IOException is first wrapped in
+          // InvalidProtocolBufferException with
           // its message.
-          e.h(this);
+          e.setUnfinishedMessage(this);
           throw new RuntimeException(e);
         } catch (IOException e) {
-          bz result = new bz(e.getMessage());
-          result.h(this);
+          InvalidProtocolBufferException result = new InvalidProtocolBufferException(e.getMessage());
+          result.setUnfinishedMessage(this);
           throw new RuntimeException(result);
         }
       }
@@ -336,7 +347,7 @@ public final  class TrackMessage extends
         // Double-checked locking on the volatile PARSER creates a single parser on first use.
         if (PARSER == null) {    synchronized (TrackMessage.class) {
             if (PARSER == null) {
-              PARSER = new zy.c<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -354,12 +365,12 @@ public final  class TrackMessage extends
   static {
     TrackMessage defaultInstance = new TrackMessage();
     DEFAULT_INSTANCE = defaultInstance;
-    defaultInstance.r();
+    defaultInstance.makeImmutable();
   }
 
-  private static volatile hz<TrackMessage> PARSER;
+  private static volatile Parser<TrackMessage> PARSER;
 
-  public static hz<TrackMessage> parser() {
-    return DEFAULT_INSTANCE.e();
+  public static Parser<TrackMessage> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 }
