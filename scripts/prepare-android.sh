@@ -11,7 +11,7 @@ unpack() {
     local dir=target/aar/$(basename "$aar" .aar)
     rm -rf "$dir" && mkdir -p "$dir" "$classes"
     unzip -qo "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'; fi
+    if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$classes"; fi
     if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
     if [ -s "$dir/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

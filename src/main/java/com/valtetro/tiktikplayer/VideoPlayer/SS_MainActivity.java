@@ -203,6 +203,7 @@ public class SS_MainActivity extends AppCompatActivity implements ThemeCustomize
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
+        setTheme(getActivityTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_ss);
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valtetro.tiktikplayer.R;
@@ -48,7 +48,7 @@ public class VideoPagerFragment extends Fragment implements AdEventListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = com.valtetro.tiktikplayer.utils.AppPrefs.getInstance(getLifecycleActivity());
+        prefs = com.valtetro.tiktikplayer.utils.AppPrefs.getInstance(getActivity());
         // Loads an interstitial up front so one can be shown on the first qualifying page event.
         SplashActivity.loadInterstitialAd();
         AdManager.setAdListener(this);
@@ -69,19 +69,19 @@ public class VideoPagerFragment extends Fragment implements AdEventListener
         adapter.addFragment(new FileManagerFragment(getContext()), "Folders");
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Shows an interstitial only for even i: 0 qualifies, 1 does not.
                 if (i % 2 == 0) {
                     AdManager.showInterstitial(SplashActivity.interstitialAd);
@@ -97,7 +97,7 @@ public class VideoPagerFragment extends Fragment implements AdEventListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Uses the same "dark_theme" preference key as SS_MainActivity.
-        if (PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity()).getBoolean("dark_theme", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("dark_theme", false)) {
             ThemeHelper.applyTheme(this, "dark_theme");
         } else {
             ThemeHelper.applyTheme(this, "light_theme");
@@ -108,10 +108,10 @@ public class VideoPagerFragment extends Fragment implements AdEventListener
 
     private void initToolbar(View v) {
         Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbar);
-        ((androidx.appcompat.app.AppCompatActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     }
 
-    class TabPagerAdapter extends o {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * fragments and titles are parallel lists. addFragment keeps them the same length, so one
          * position indexes both.
@@ -124,17 +124,17 @@ public class VideoPagerFragment extends Fragment implements AdEventListener
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
@@ -145,7 +145,7 @@ public class VideoPagerFragment extends Fragment implements AdEventListener
 
         // -2 is POSITION_NONE, so pages are rebuilt on every data change
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

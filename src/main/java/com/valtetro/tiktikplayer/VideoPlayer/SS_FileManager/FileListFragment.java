@@ -122,7 +122,7 @@ public class FileListFragment extends Fragment implements AdEventListener
                 holder.iconBackCard.setVisibility(View.VISIBLE);
 
                 // Glide loads the file itself as the row's thumbnail.
-                com.bumptech.glide.Glide.t(getContext())
+                com.bumptech.glide.Glide.with(getContext())
                         .load(files.get(position))
                         .into(holder.secondIcon);
                 holder.typeText.setText(getExtension(files.get(position)));
@@ -139,7 +139,7 @@ public class FileListFragment extends Fragment implements AdEventListener
                     }
                     if (files.get(position).isDirectory()) {
                         // Passes replace as false, the path in showFragment that also calls
-                        // f(null).
+                        // addToBackStack(null).
                         subFragment = new FileListFragment(activity, files.get(position));
                         FileUtils.showFragment(activity, subFragment, R.id.file_manager, false);
                     } else {

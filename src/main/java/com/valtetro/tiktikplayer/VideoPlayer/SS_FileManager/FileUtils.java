@@ -57,15 +57,15 @@ public class FileUtils {
      * context must be an AppCompatActivity, or the cast throws ClassCastException.
      */
     public static void showFragment(Context context, Fragment fragment, int id, Boolean replace) {
-        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         if (replace) {
-            fragmentTransaction.q(id, fragment);
-            fragmentTransaction.h();
+            fragmentTransaction.replace(id, fragment);
+            fragmentTransaction.commit();
             return;
         }
-        fragmentTransaction.b(id, fragment);
-        fragmentTransaction.h();
-        fragmentTransaction.f(null);
+        fragmentTransaction.add(id, fragment);
+        fragmentTransaction.commit();
+        fragmentTransaction.addToBackStack(null);
     }
 
 }

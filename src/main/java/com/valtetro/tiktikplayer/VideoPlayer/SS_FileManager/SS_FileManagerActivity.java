@@ -45,8 +45,8 @@ public class SS_FileManagerActivity extends AppCompatActivity {
 
         // The browser opens only after both storage permissions are granted. On denial nothing is
         // shown.
-        TedPermission.k(this)
-                .b("Storage permission needed")
+        TedPermission.with(this)
+                .setDeniedMessage("Storage permission needed")
                 .setPermissionListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
@@ -63,8 +63,8 @@ public class SS_FileManagerActivity extends AppCompatActivity {
 
                     }
                 })
-                .d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .e();
+                .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .check();
     }
 
     private void openFileManager() {
@@ -77,10 +77,10 @@ public class SS_FileManagerActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().f() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
         } else {
-            getSupportFragmentManager().j();
+            getSupportFragmentManager().popBackStack();
         }
 
     }

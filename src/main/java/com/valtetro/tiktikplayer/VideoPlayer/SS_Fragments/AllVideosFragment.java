@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtetro.tiktikplayer.R;
 import com.valtetro.tiktikplayer.VideoPlayer.SS_FileManager.FileShareHelper;
-import com.valtetro.tiktikplayer.activities.MainActivity;
+import com.valtetro.tiktikplayer.VideoPlayer.SS_MainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,10 +58,9 @@ public class AllVideosFragment extends Fragment {
                     case R.id.action_delete:
                         File file = new File(videoObj.getPath());
                         file.delete();
-                        // Here the entry is removed before scanVideos runs, the reverse of the
-                        // order in SS_VideoFragment.
+                        // The entry is removed before scanVideos rebuilds the shared list.
                         videoList.remove(position);
-                        MainActivity.scanVideos(context);
+                        SS_MainActivity.scanVideos(context);
                         videoAdapter.notifyDataSetChanged();
                         return true;
                     case R.id.action_share:
@@ -74,7 +73,7 @@ public class AllVideosFragment extends Fragment {
             }
         });
 // Showing the popup menu
-        popupMenu.d();
+        popupMenu.show();
     }
 
 
@@ -94,8 +93,8 @@ public class AllVideosFragment extends Fragment {
         try {
             // The shared list is read only after scanVideos has run. The adapter wraps that same
             // list object, so menu deletions change MainActivity.videos.
-            MainActivity.scanVideos(context);
-            videoList = MainActivity.videos;
+            SS_MainActivity.scanVideos(context);
+            videoList = SS_MainActivity.videos;
             videoAdapter = new VideoAdapter(context, videoList, new VideoAdapter.OnMenuClickListener() {
                 @Override
                 public void onMenuClick(int position, View view) {
@@ -114,7 +113,7 @@ public class AllVideosFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Apply the dark or light theme chosen in the settings
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // With no saved setting, the default false applies the light theme.
         if (settings.getBoolean("dark_theme", false)) {
             ThemeHelper.applyTheme(this, "dark_theme");

@@ -40,7 +40,7 @@ public class FileManagerFragment extends Fragment {
      * Needs rootDir set first. The list fragment goes into the R.id.file_manager container.
      */
     private void openFileManager() {
-        FileListFragment fragment = new FileListFragment(getLifecycleActivity(), rootDir);
+        FileListFragment fragment = new FileListFragment(getActivity(), rootDir);
         FileUtils.showFragment(context, fragment, R.id.file_manager,
                 (Boolean) true);
     }
@@ -58,8 +58,8 @@ public class FileManagerFragment extends Fragment {
         // Set only if no earlier value exists; this one keeps a trailing separator.
         if (rootDir == null)
             rootDir = new File(Environment.getExternalStorageDirectory() + File.separator);
-        PermissionBuilder k = TedPermission.with(getLifecycleActivity());
-        k.b("Storage permission needed");
+        PermissionBuilder k = TedPermission.with(getActivity());
+        k.setDeniedMessage("Storage permission needed");
         k.setPermissionListener(new PermissionListener() {
             @Override
             public void onPermissionGranted() {
@@ -91,7 +91,7 @@ public class FileManagerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Apply the dark or light theme chosen in the settings
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
         if (settings.getBoolean("dark_theme", false)) {
             ThemeHelper.applyTheme(this, "dark_theme");
         } else {

@@ -16,10 +16,10 @@ public class SS_MyRecyclerView extends RecyclerView {
 
     // Passes the second value on at 90 percent of its size
     @Override
-    public boolean b0(int i, int i2) {
+    public boolean fling(int i, int i2) {
         double d2 = (double) i2;
         Double.isNaN(d2);
         // The cast truncates toward zero: 1000 becomes 900 and -1001 becomes -900.
-        return super.b0(i, (int) (d2 * 0.9d));
+        return super.fling(i, (int) (d2 * 0.9d));
     }
 }

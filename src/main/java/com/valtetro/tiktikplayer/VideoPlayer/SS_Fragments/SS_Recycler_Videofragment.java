@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,6 @@ import com.valtetro.tiktikplayer.activities.SplashActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionMode;
 import unnamed.AdHelper;
 import unnamed.AdSize;
 import unnamed.BannerAdView;
@@ -93,7 +93,7 @@ public class SS_Recycler_Videofragment extends AppCompatActivity implements Recy
         this.recyclerView.setAdapter(this.videoAdapter);
 
         this.recyclerView.setNestedScrollingEnabled(true);
-        this.recyclerView.j(this);
+        this.recyclerView.addOnItemTouchListener(this);
 }
 
     @Override

@@ -55,10 +55,10 @@ public class SS_VideoFragment extends AppCompatActivity {
                     case R.id.action_delete:
                         File file = new File(videoObj.getPath());
                         file.delete();
-                        SS_MainActivity.scanVideos(com.valtetro.tiktikplayer.VideoPlayer.SS_Fragments.SS_VideoFragment.this);
                         // Removes whatever entry sits at the index captured when the menu was
                         // shown.
                         videoList.remove(position);
+                        SS_MainActivity.scanVideos(com.valtetro.tiktikplayer.VideoPlayer.SS_Fragments.SS_VideoFragment.this);
                         videoAdapter.notifyDataSetChanged();
                         return true;
                     case R.id.action_share:
@@ -70,7 +70,7 @@ public class SS_VideoFragment extends AppCompatActivity {
             }
         });
 // Showing the popup menu
-        popupMenu.d();
+        popupMenu.show();
     }
 
     @Override

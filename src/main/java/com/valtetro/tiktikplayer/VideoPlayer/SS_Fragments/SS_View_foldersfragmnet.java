@@ -36,10 +36,10 @@ public class SS_View_foldersfragmnet extends AppCompatActivity implements Recycl
 
     @Override
     public void onBackPressed() {
-        // Back is consumed by the drawer whenever F() is true; only otherwise does the default
+        // Back is consumed by the drawer whenever it is open; only otherwise does the default
         // back handling run.
-        if(this.drawerLayout.F()) {
-            this.drawerLayout.B();
+        if(this.drawerLayout.isDrawerOpen()) {
+            this.drawerLayout.closeDrawer();
             return;
         }else{
             super.onBackPressed();
@@ -62,7 +62,7 @@ public class SS_View_foldersfragmnet extends AppCompatActivity implements Recycl
 
         menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                drawerLayout.H();
+                drawerLayout.openDrawer();
             }
         });
         allVideosOption.setOnClickListener(new View.OnClickListener() {
@@ -72,20 +72,20 @@ public class SS_View_foldersfragmnet extends AppCompatActivity implements Recycl
                 // list.
                 vids.putExtra("key", "videos_lis");
                 ActivityLauncher.launch(SS_View_foldersfragmnet.this, vids);
-                drawerLayout.B();
+                drawerLayout.closeDrawer();
             }
         });
         // Only the drawer call runs; no other screen is opened.
         allFoldersOption.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                drawerLayout.B();
+                drawerLayout.closeDrawer();
             }
         });
         fileManagerOption.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(SS_View_foldersfragmnet.this, SS_FileManagerActivity.class);
                 ActivityLauncher.launch(SS_View_foldersfragmnet.this, intent);
-                drawerLayout.B();
+                drawerLayout.closeDrawer();
             }
         });
         rateOption.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class SS_View_foldersfragmnet extends AppCompatActivity implements Recycl
                 // The store link is built from this application's package name, so it follows the
                 // installed package.
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
-                drawerLayout.B();
+                drawerLayout.closeDrawer();
             }
         });
         shareOption.setOnClickListener(new View.OnClickListener() {
@@ -105,14 +105,14 @@ public class SS_View_foldersfragmnet extends AppCompatActivity implements Recycl
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject/Title");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Choose sharing method"));
-                drawerLayout.B();
+                drawerLayout.closeDrawer();
             }
         });
         moreOption.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Unlike the other options, the drawer call here runs before the new activity
                 // starts.
-                drawerLayout.B();
+                drawerLayout.closeDrawer();
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
             }
         });

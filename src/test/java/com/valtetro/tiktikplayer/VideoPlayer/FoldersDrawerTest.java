@@ -1,0 +1,63 @@
+package com.valtetro.tiktikplayer.VideoPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.valtetro.tiktikplayer.R;
+import com.valtetro.tiktikplayer.VideoPlayer.SS_FileManager.SS_FileManagerActivity;
+import com.valtetro.tiktikplayer.VideoPlayer.SS_Fragments.SS_VideoFragment;
+import com.valtetro.tiktikplayer.VideoPlayer.SS_Fragments.SS_View_foldersfragmnet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
+
+@RunWith(RobolectricTestRunner.class)
+public class FoldersDrawerTest {
+
+    @Test
+    public void drawerOptionsOpenTheirScreensAndCloseTheDrawer() {
+        SS_View_foldersfragmnet screen = Robolectric.buildActivity(SS_View_foldersfragmnet.class).setup().get();
+        DuoDrawerLayout drawer = screen.findViewById(R.id.drawer);
+        String[] expected = {
+                SS_VideoFragment.class.getName(), SS_FileManagerActivity.class.getName(),
+                "http://play.google.com/store/apps/details?id=com.valtetro.tiktikplayer",
+                "https://play.google.com/store/apps/developer?id=Sample+Studio"};
+        int[] options = {R.id.op_all_videos, R.id.op_filemanager, R.id.op_rate, R.id.op_more};
+
+        for (int i = 0; i < options.length; i++) {
+            screen.findViewById(R.id.menu).performClick();
+            assertTrue(drawer.isDrawerOpen());
+            screen.findViewById(options[i]).performClick();
+            assertFalse(drawer.isDrawerOpen());
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(expected[i], i < 2 ? started.getComponent().getClassName() : started.getDataString());
+        }
+
+        screen.findViewById(R.id.menu).performClick();
+        screen.findViewById(R.id.op_share).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.valtetro.tiktikplayer"));
+        assertFalse(drawer.isDrawerOpen());
+    }
+
+    @Test
+    public void backClosesTheOpenDrawerBeforeLeaving() {
+        SS_View_foldersfragmnet screen = Robolectric.buildActivity(SS_View_foldersfragmnet.class).setup().get();
+        screen.findViewById(R.id.menu).performClick();
+
+        screen.onBackPressed();
+        assertFalse(((DuoDrawerLayout) screen.findViewById(R.id.drawer)).isDrawerOpen());
+        assertFalse(screen.isFinishing());
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+}

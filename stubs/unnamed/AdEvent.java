@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the ad network's load result, handed to AdEventListener.onAdLoaded/onAdFailed.
+ */
+public class AdEvent {
+}
