@@ -26,10 +26,13 @@ import com.valtetro.tiktikplayer.R;
 import com.valtetro.tiktikplayer.utils.AlbumArtLoader;
 import com.valtetro.tiktikplayer.utils.AppPrefs;
 import com.valtetro.tiktikplayer.utils.AppUtils;
+import com.valtetro.tiktikplayer.utils.MusicUtils;
 import com.valtetro.tiktikplayer.utils.ColorHelper;
 import com.valtetro.tiktikplayer.utils.NavigationUtils;
 import com.valtetro.tiktikplayer.utils.ThemeKeyHelper;
-import com.valtetro.tiktikplayer.widgets.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.palette.graphics.Palette;
+import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -83,8 +86,8 @@ public class AlbumDetailFragment extends Fragment {
     private void setupToolbar() {
 
         // Set the toolbar
-        ((AppCompatActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().s(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set up the collapsing toolbar
         collapsingToolbar.setTitle(album.title);
@@ -116,7 +119,7 @@ public class AlbumDetailFragment extends Fragment {
             @Override
             protected Void doInBackground(Void... params) {
 
-                ArrayList<Song> newSongs = SongLoader.getSongsForAlbum(getLifecycleActivity(), albumId);
+                ArrayList<Song> newSongs = SongLoader.getSongsForAlbum(getActivity(), albumId);
                 songAdapter.setSongs(newSongs);
 
                 return null;
@@ -138,7 +141,7 @@ public class AlbumDetailFragment extends Fragment {
     private void bindAlbumHeader() {
 
         // Song count label
-        String trackNumbers = AppUtils.getPluralString(getLifecycleActivity(), R.plurals.Nsongs, album.trackNumber);
+        String trackNumbers = AppUtils.getPluralString(getActivity(), R.plurals.Nsongs, album.trackNumber);
 
         String year = album.discNumber != 0 ? " - " + String.valueOf(album.discNumber) : "";
 
@@ -163,52 +166,52 @@ public class AlbumDetailFragment extends Fragment {
                 // Any exception while building the palette is swallowed, so the header keeps its
                 // default colors.
                 try {
-                    new ColorPalette.Builder(loadedImage).generate(new ColorPalette.PaletteListener() {
+                    new Palette.Builder(loadedImage).generate(new Palette.PaletteAsyncListener() {
                         @Override
-                        public void onGenerated(ColorPalette palette) {
-                            ColorPalette.ColorSwatch profile = palette.getPrimarySwatch();
+                        public void onGenerated(Palette palette) {
+                            Palette.Swatch profile = palette.getVibrantSwatch();
 
                             // Prefer the primary swatch, fall back to the secondary one
                             if (profile != null) {
 
-                                scrimColor = profile.getColor();
+                                scrimColor = profile.getRgb();
 
                                 // Set the scrim color and(or gradient)
                                 collapsingToolbar.setContentScrimColor(scrimColor);
 
                                 // Set album art activity background color
-                                if (getLifecycleActivity() != null)
-                                    ColorHelper.applyActivityColor(getLifecycleActivity(), ThemeKeyHelper.getThemeKey(getLifecycleActivity()), scrimColor);
+                                if (getActivity() != null)
+                                    ColorHelper.applyActivityColor(getActivity(), ThemeKeyHelper.getThemeKey(getActivity()), scrimColor);
 
                             } else {
-                                ColorPalette.ColorSwatch profile2 = palette.getSecondarySwatch();
+                                Palette.Swatch profile2 = palette.getMutedSwatch();
                                 if (profile2 != null) {
 
-                                    scrimColor = profile2.getColor();
+                                    scrimColor = profile2.getRgb();
 
                                     // Set the scrim color and(or gradient)
                                     collapsingToolbar.setContentScrimColor(scrimColor);
 
                                     // Set album art activity background color
-                                    if (getLifecycleActivity() != null)
-                                        ColorHelper.applyActivityColor(getLifecycleActivity(), ThemeKeyHelper.getThemeKey(getLifecycleActivity()), scrimColor);
+                                    if (getActivity() != null)
+                                        ColorHelper.applyActivityColor(getActivity(), ThemeKeyHelper.getThemeKey(getActivity()), scrimColor);
                                 }
                             }
 
                             // Set the fab background tint color to palette color
-                            if (getLifecycleActivity() != null) {
+                            if (getActivity() != null) {
 
                                 // The shuffle icon is colored with getIconColor from the same
                                 // color used for the FAB tint, so it matches the background.
-                                net.steamcrafted.materialiconlib.a iconBuilder = net.steamcrafted.materialiconlib.a.k(getLifecycleActivity());
-                                iconBuilder.e(net.steamcrafted.materialiconlib.a.b.SHUFFLE);
-                                iconBuilder.f(30);
+                                MaterialDrawableBuilder iconBuilder = MaterialDrawableBuilder.with(getActivity());
+                                iconBuilder.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
+                                iconBuilder.setSizeDp(30);
 
                                 // -1 here means neither swatch produced a color. The fallback
                                 // accent needs context, so without one the method returns and the
                                 // FAB icon is left unchanged.
                                 if (scrimColor != -1) {
-                                    iconBuilder.c(AppUtils.getIconColor(scrimColor));
+                                    iconBuilder.setColor(AppUtils.getIconColor(scrimColor));
                                     ColorHelper.tintFab(fab, scrimColor);
 
                                 } else {
@@ -221,12 +224,12 @@ public class AlbumDetailFragment extends Fragment {
                                     ColorHelper.tintFab(fab, ThemeConfig.getAccentColor(context, ThemeKeyHelper.getThemeKey(context)));
 
                                     // Set the default colour accent to the drawable
-                                    iconBuilder.c(AppUtils.getIconColor(ThemeConfig.getAccentColor(context, ThemeKeyHelper.getThemeKey(context))));
+                                    iconBuilder.setColor(AppUtils.getIconColor(ThemeConfig.getAccentColor(context, ThemeKeyHelper.getThemeKey(context))));
                                 }
 
                                 // Reached only when a swatch color was found or context is
                                 // non-null.
-                                fab.setImageDrawable(iconBuilder.a());
+                                fab.setImageDrawable(iconBuilder.build());
                             }
 
                         }
@@ -241,15 +244,15 @@ public class AlbumDetailFragment extends Fragment {
                 // its icon. This relies on the context field captured in onCreate.
                 albumArtLoadFailed = true;
 
-                net.steamcrafted.materialiconlib.a iconBuilder = net.steamcrafted.materialiconlib.a.k(context);
-                iconBuilder.e(net.steamcrafted.materialiconlib.a.b.SHUFFLE);
+                MaterialDrawableBuilder iconBuilder = MaterialDrawableBuilder.with(context);
+                iconBuilder.setIcon(MaterialDrawableBuilder.IconValue.SHUFFLE);
 
                 // Set the default colour accent to the drawable
-                iconBuilder.c(AppUtils.getIconColor(ThemeConfig.getAccentColor(context, ThemeKeyHelper.getThemeKey(context))));
+                iconBuilder.setColor(AppUtils.getIconColor(ThemeConfig.getAccentColor(context, ThemeKeyHelper.getThemeKey(context))));
 
                 // Set the default fab background tint color
                 ColorHelper.tintFab(fab, ThemeConfig.getAccentColor(context, ThemeKeyHelper.getThemeKey(context)));
-                fab.setImageDrawable(iconBuilder.a());
+                fab.setImageDrawable(iconBuilder.build());
             }
 
             @Override
@@ -267,10 +270,10 @@ public class AlbumDetailFragment extends Fragment {
      */
     private void setupSongList() {
 
-        ArrayList<Song> songList = SongLoader.getSongsForAlbum(getLifecycleActivity(), albumId);
-        songAdapter = new SongListAdapter(getLifecycleActivity(), songList, albumId);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getLifecycleActivity(), LinearLayoutManager.VERTICAL);
-        recyclerView.h(itemDecoration);
+        ArrayList<Song> songList = SongLoader.getSongsForAlbum(getActivity(), albumId);
+        songAdapter = new SongListAdapter(getActivity(), songList, albumId);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(songAdapter);
     }
 
@@ -299,8 +302,8 @@ public class AlbumDetailFragment extends Fragment {
         }
         // The activity is captured once here, and later callbacks use these fields instead of
         // querying it again.
-        context = getLifecycleActivity();
-        appCompatActivity = (AppCompatActivity) getLifecycleActivity();
+        context = getActivity();
+        appCompatActivity = (AppCompatActivity) getActivity();
         preferences = AppPrefs.getInstance(context);
     }
 
@@ -308,8 +311,8 @@ public class AlbumDetailFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.album_detail, menu);
-        if (getLifecycleActivity() != null)
-            MenuTintHelper.tintMenu(getLifecycleActivity(), "dark_theme", menu);
+        if (getActivity() != null)
+            MenuTintHelper.tintMenu(getActivity(), "dark_theme", menu);
     }
 
     /**
@@ -341,9 +344,9 @@ public class AlbumDetailFragment extends Fragment {
         appBar = (AppBarLayout) rootView.findViewById(R.id.app_bar);
 
         recyclerView.setEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // album must be loaded before loadAlbumArt and setupViews, because both read its fields.
-        album = AlbumLoader.getAlbum(getLifecycleActivity(), albumId);
+        album = AlbumLoader.getAlbum(getActivity(), albumId);
 
         // Load and set theme color
         loadAlbumArt();
@@ -364,9 +367,9 @@ public class AlbumDetailFragment extends Fragment {
                         // This cast holds only while the adapter is the SongListAdapter set in
                         // setupSongList.
                         songIds = ((SongListAdapter) recyclerAdapter).collectSongIds();
-                        MusicPlayer.playAll(getLifecycleActivity(), songIds, 0, albumId,
-                                AppUtils.IdType.Album, true);
-                        NavigationUtils.navigateToNowPlaying(getLifecycleActivity(), false);
+                        MusicPlayer.playAll(getActivity(), songIds, 0, albumId,
+                                MusicUtils.SourceType.Album, true);
+                        NavigationUtils.navigateToNowPlaying(getActivity(), false);
                     }
                 }, 150);
 
@@ -413,7 +416,7 @@ public class AlbumDetailFragment extends Fragment {
             }
             case R.id.popup_song_addto_queue:{
                 // Add the songs to the queue
-                MusicPlayer.addToQueue(context, songAdapter.collectSongIds(), -1, AppUtils.IdType.NA);
+                MusicPlayer.addToQueue(context, songAdapter.collectSongIds(), -1, MusicUtils.SourceType.NA);
                 break;
             }
             case R.id.menu_go_to_artist:{
@@ -431,14 +434,14 @@ public class AlbumDetailFragment extends Fragment {
         super.onResume();
 
         // Get default theme name
-        String defaultTheme = ThemeKeyHelper.getThemeKey(getLifecycleActivity());
+        String defaultTheme = ThemeKeyHelper.getThemeKey(getActivity());
 
         // Set toolbar background
         toolbar.setBackgroundColor(0);
 
         // Reapplies the palette colors on return. The check skips this until a swatch color exists
         // and while the fragment is detached.
-        if (scrimColor != -1 && getLifecycleActivity() != null) {
+        if (scrimColor != -1 && getActivity() != null) {
 
             // Set the scrim color and(or gradient)
             collapsingToolbar.setContentScrimColor(scrimColor);
@@ -447,7 +450,7 @@ public class AlbumDetailFragment extends Fragment {
             ColorHelper.tintFab(fab, scrimColor);
 
             // Set activity background color
-            ColorHelper.applyActivityColor(getLifecycleActivity(), defaultTheme, scrimColor);
+            ColorHelper.applyActivityColor(getActivity(), defaultTheme, scrimColor);
 
         }
     }

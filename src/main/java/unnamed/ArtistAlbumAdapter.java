@@ -78,8 +78,8 @@ public class ArtistAlbumAdapter extends RecyclerView.Adapter<ArtistAlbumAdapter.
         public void onClick(View v) {
           // The transition name must use the same "transition_album_art" prefix and suffix as in
           // onBindViewHolder, or the shared art will not match.
-          NavigationUtils.goToAlbum(activity, albums.get(j()).rowId,
-                    new Pair<>(artView, "transition_album_art" + j()));
+          NavigationUtils.goToAlbum(activity, albums.get(getAdapterPosition()).rowId,
+                    new Pair<>(artView, "transition_album_art" + getAdapterPosition()));
         }
     }
 }

@@ -91,7 +91,7 @@ public class SongListAdapter extends BaseSongAdapter<SongListAdapter.SongViewHol
         this.songs = songs;
         this.songIds = collectSongIds();
     }
-    public class SongViewHolder extends RecyclerView.d0 implements View.OnClickListener{
+    public class SongViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         protected TextView titleView, durationView, trackNumberView;
         protected ImageView menuButton;
         public SongViewHolder(View itemView){
@@ -109,8 +109,8 @@ public class SongListAdapter extends BaseSongAdapter<SongListAdapter.SongViewHol
             Runnable delayed = new Runnable() {
                 @Override
                 public void run() {
-                    // The list, the ids and j() are read when this runs, not at click time.
-                    playSongs(activity,songIds,j(),sourceId, MusicUtils.SourceType.Album, false, songs.get(j()), true);
+                    // The list, the ids and the position are read when this runs, not at click time.
+                    playSongs(activity,songIds,getAdapterPosition(),sourceId, MusicUtils.SourceType.Album, false, songs.get(getAdapterPosition()), true);
                 }
             };
             // Playback starts 100 ms after the tap.

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 public class AppPrefs {
     private static final String START_TAB = "start_tab";
     private static final String NEEDS_RECREATE = "needs_recreate";
+    private static final String ALBUM_SONG_SORT_ORDER = "album_song_sort_order";
 
     private final SharedPreferences preferences;
 
@@ -31,5 +32,16 @@ public class AppPrefs {
 
     public void setNeedsRecreate(boolean needsRecreate) {
         preferences.edit().putBoolean(NEEDS_RECREATE, needsRecreate).apply();
+    }
+
+    /**
+     * The MediaStore sort order of an album's songs; by track number until one is chosen.
+     */
+    public String getAlbumSongSortOrder() {
+        return preferences.getString(ALBUM_SONG_SORT_ORDER, "track, title_key");
+    }
+
+    public void setAlbumSongSortOrder(String sortOrder) {
+        preferences.edit().putString(ALBUM_SONG_SORT_ORDER, sortOrder).apply();
     }
 }

@@ -1,0 +1,301 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.valtetro.tiktikplayer.MusicPlayer;
+import com.valtetro.tiktikplayer.R;
+import com.valtetro.tiktikplayer.activities.MainActivity;
+import com.valtetro.tiktikplayer.utils.AppPrefs;
+import com.valtetro.tiktikplayer.utils.NavigationUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumScreenTest {
+    private FakeMediaStore media;
+    private MainActivity screen;
+
+    @Before
+    public void makeMedia() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        media = FakeMediaStore.install();
+        media.album(10, "Blue", 3, 2001);
+        media.album(11, "Red", 1, 0);
+        media.song(1, "Beta", 10, 215000, 2, 2005);
+        media.song(2, "alpha", 10, 61000, 1, 1999);
+        media.song(3, "Gamma", 10, 5000, 0, 2001);
+        media.song(4, "Delta", 11, 1000, 1, 0);
+    }
+
+    @After
+    public void closeMedia() {
+        media.shutdown();
+    }
+
+    private MainActivity open(Intent intent) {
+        screen = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    private MainActivity openAlbum(long albumId) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(NavigationUtils.ALBUM_ID, albumId));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private RecyclerView songList() {
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    private String text(int position, int id) {
+        return ((TextView) songList().findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < songList().getAdapter().getItemCount(); i++) {
+            rows.add(text(i, R.id.trackNumber) + " " + text(i, R.id.song_title) + " " + text(i, R.id.song_duration));
+        }
+        return rows;
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < songList().getAdapter().getItemCount(); i++) {
+            titles.add(text(i, R.id.song_title));
+        }
+        return titles;
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks an entry of the playlist dialog: 0 makes a playlist of this name. */
+    private void choosePlaylist(int which, String newName) {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, 0);
+        idle();
+        if (which == 0) {
+            androidx.appcompat.app.AlertDialog naming = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            find(naming.getWindow().getDecorView(), EditText.class).setText(newName);
+            naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+    }
+
+    private void songMenu(int row, int itemId) {
+        songList().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.popup_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle();
+    }
+
+    private static final String[] TITLES = {"", "Beta", "alpha", "Gamma", "Delta"};
+
+    private Intent started() {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private String nowPlaying() {
+        MainActivity playing = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
+        return ((TextView) ((ViewGroup) playing.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void albumScreenShowsTitleDetailsAndSongsInTrackOrder() {
+        openAlbum(10);
+
+        assertEquals("Blue", ((CollapsingToolbarLayout) screen.findViewById(R.id.collapsing_toolbar)).getTitle());
+        assertEquals("Ann - 3 songs - 2001", ((TextView) screen.findViewById(R.id.album_details)).getText());
+        assertEquals("[- Gamma 0:05, 1 alpha 1:01, 2 Beta 3:35]", rows().toString());
+
+        openAlbum(11);
+        assertEquals("Ann - 1 song", ((TextView) screen.findViewById(R.id.album_details)).getText());
+    }
+
+    @Test
+    public void shuffleFabPlaysTheWholeAlbumAndShowsNowPlaying() {
+        openAlbum(10);
+
+        screen.findViewById(R.id.fab).performClick();
+        idle();
+
+        long[] queue = MusicPlayer.getQueue();
+        assertEquals(queue[0], MusicPlayer.getCurrentSongId());
+        Arrays.sort(queue);
+        assertEquals("[1, 2, 3]", Arrays.toString(queue));
+        assertTrue(nowPlaying().startsWith(TITLES[(int) MusicPlayer.getCurrentSongId()] + "\nAnn"));
+    }
+
+    @Test
+    public void sortOptionsStoreTheirOrderAndReload() {
+        openAlbum(10);
+        int[] options = {R.id.menu_sort_by_az, R.id.menu_sort_by_za, R.id.menu_sort_by_duration,
+                R.id.menu_sort_by_year, R.id.menu_sort_by_track_number};
+        String[] orders = {"title_key", "title_key DESC", "duration DESC", "year DESC", "track, title_key"};
+        String[] lists = {"[alpha, Beta, Gamma]", "[Gamma, Beta, alpha]", "[Beta, alpha, Gamma]",
+                "[Beta, Gamma, alpha]", "[Gamma, alpha, Beta]"};
+
+        for (int i = 0; i < options.length; i++) {
+            shadowOf(screen).clickMenuItem(options[i]);
+            idle();
+            assertEquals(orders[i], AppPrefs.getInstance(screen).getAlbumSongSortOrder());
+            assertEquals(lists[i], titles().toString());
+        }
+    }
+
+    @Test
+    public void albumMenuQueuesAddsToPlaylistsAndOpensTheArtist() {
+        openAlbum(10);
+        MusicPlayer.playAll(screen, new long[] {4}, 0, -1, com.valtetro.tiktikplayer.utils.MusicUtils.SourceType.NA, false);
+        long mix = media.playlist("Mix");
+
+        shadowOf(screen).clickMenuItem(R.id.popup_song_addto_queue);
+        assertEquals("[4, 3, 2, 1]", Arrays.toString(MusicPlayer.getQueue()));
+
+        shadowOf(screen).clickMenuItem(R.id.popup_song_addto_playlist);
+        idle();
+        choosePlaylist(1, null);
+        assertEquals("3,2,1", media.members(mix));
+        shadowOf(screen).clickMenuItem(R.id.popup_song_addto_playlist);
+        idle();
+        choosePlaylist(0, "Fresh");
+        assertEquals("3,2,1", media.members(mix + 1));
+
+        shadowOf(screen).clickMenuItem(R.id.menu_go_to_artist);
+        assertEquals(7, started().getLongExtra(NavigationUtils.ARTIST_ID, -1));
+    }
+
+    @Test
+    public void tappingASongPlaysTheAlbumFromIt() {
+        openAlbum(10);
+
+        songList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+
+        assertEquals("[3, 2, 1]", Arrays.toString(MusicPlayer.getQueue()));
+        assertEquals(2, MusicPlayer.getCurrentSongId());
+        assertTrue(nowPlaying().startsWith("alpha"));
+    }
+
+    @Test
+    public void songMenuActions() {
+        openAlbum(10);
+        long mix = media.playlist("Mix");
+
+        songMenu(0, R.id.popup_song_goto_album);
+        assertEquals(10, started().getLongExtra(NavigationUtils.ALBUM_ID, -1));
+        songMenu(0, R.id.popup_song_goto_artist);
+        assertEquals(7, started().getLongExtra(NavigationUtils.ARTIST_ID, -1));
+
+        songMenu(0, R.id.popup_song_play);
+        assertEquals(3, MusicPlayer.getCurrentSongId());
+        songMenu(2, R.id.popup_song_play_next);
+        songMenu(1, R.id.popup_song_addto_queue);
+        assertEquals("[3, 1, 2, 1, 2]", Arrays.toString(MusicPlayer.getQueue()));
+
+        songMenu(0, R.id.popup_song_addto_playlist);
+        choosePlaylist(1, null);
+        assertEquals("3", media.members(mix));
+
+        songMenu(0, R.id.popup_song_share);
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://media/external/audio/media/3", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        songMenu(0, R.id.popup_song_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("[alpha, Beta]", titles().toString());
+        assertEquals(2, SongLoader.getSongsForAlbum(screen, 10).size());
+    }
+
+    @Test
+    public void artistAlbumsOpenTheirAlbum() {
+        open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(NavigationUtils.ARTIST_ID, 7L));
+        RecyclerView albums = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        albums.measure(0, 0);
+        albums.layout(0, 0, 480, 2000);
+
+        TextView details = albums.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.album_details);
+        assertEquals("1 song", details.getText().toString());
+        albums.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(10, started().getLongExtra(NavigationUtils.ALBUM_ID, -1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumArtColoursTheScreenAndMissingArtFallsBackToTheAccent() throws Exception {
+        Bitmap red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        red.eraseColor(0xFFE53935);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "art.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        media.art.put(10L, file);
+
+        openAlbum(10);
+        // The scrim is transparent until the toolbar collapses; its colour is what counts.
+        int scrim = 0xFF000000 | ((ColorDrawable) ((CollapsingToolbarLayout) screen.findViewById(R.id.collapsing_toolbar))
+                .getContentScrim()).getColor();
+        assertTrue(Color.red(scrim) > 200 && Color.green(scrim) < 100);
+        assertEquals(scrim, ((ColorDrawable) screen.getWindow().getDecorView().getBackground()).getColor());
+        assertEquals(scrim, ((FloatingActionButton) screen.findViewById(R.id.fab)).getBackgroundTintList().getDefaultColor());
+
+        openAlbum(11);
+        assertEquals(0xFF00796B, ((FloatingActionButton) screen.findViewById(R.id.fab)).getBackgroundTintList().getDefaultColor());
+    }
+}
