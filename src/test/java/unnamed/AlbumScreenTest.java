@@ -1,12 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,12 +15,14 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valtetro.tiktikplayer.MusicPlayer;
 import com.valtetro.tiktikplayer.R;
+import com.valtetro.tiktikplayer.VideoPlayer.VideoFiles;
 import com.valtetro.tiktikplayer.activities.MainActivity;
 import com.valtetro.tiktikplayer.utils.AppPrefs;
 import com.valtetro.tiktikplayer.utils.NavigationUtils;
@@ -111,27 +110,14 @@ public class AlbumScreenTest {
         return titles;
     }
 
-    private static <T> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks an entry of the playlist dialog: 0 makes a playlist of this name. */
     private void choosePlaylist(int which, String newName) {
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, which, 0);
         idle();
         if (which == 0) {
-            androidx.appcompat.app.AlertDialog naming = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-            find(naming.getWindow().getDecorView(), EditText.class).setText(newName);
+            AlertDialog naming = (AlertDialog) ShadowDialog.getLatestDialog();
+            VideoFiles.find(naming.getWindow().getDecorView(), EditText.class).setText(newName);
             naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
         }
@@ -257,7 +243,7 @@ public class AlbumScreenTest {
         assertEquals("content://media/external/audio/media/3", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         songMenu(0, R.id.popup_song_delete);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("[alpha, Beta]", titles().toString());
         assertEquals(2, SongLoader.getSongsForAlbum(screen, 10).size());

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.List;
 
 /** Files under Robolectric's external storage, storage permission, and popup menu clicks. */
-final class VideoFiles {
+public final class VideoFiles {
     private VideoFiles() {
     }
 
@@ -44,7 +44,7 @@ final class VideoFiles {
     /** Clicks the item with this title in the newest showing androidx popup menu. */
     static void clickPopupItem(String title) {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        ListView list = findList(roots.get(roots.size() - 1));
+        ListView list = find(roots.get(roots.size() - 1), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().equals(title)) {
                 list.performItemClick(null, i, 0);
@@ -55,16 +55,15 @@ final class VideoFiles {
         throw new AssertionError("no popup item " + title);
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    /** The first view of this type in the tree under view, depth first. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
