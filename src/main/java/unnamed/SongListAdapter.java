@@ -36,6 +36,7 @@ public class SongListAdapter extends BaseSongAdapter<SongListAdapter.SongViewHol
     @Override
     public void removeItem(int position){
         songs.remove(position);
+        songIds = collectSongIds();
     }
 
     @Override

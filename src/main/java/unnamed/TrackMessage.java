@@ -95,7 +95,7 @@ public final  class TrackMessage extends
       output.writeString(13, artist_);
     }
     if (duration_ != 0L) {
-      output.writeUInt64(15, duration_);
+      output.writeSInt64(15, duration_);
     }
     if (dateAdded_ != 0L) {
       output.writeInt64(17, dateAdded_);
@@ -134,7 +134,7 @@ public final  class TrackMessage extends
     }
     if (duration_ != 0L) {
       size += CodedOutputStream
-        .computeUInt64Size(15, duration_);
+        .computeSInt64Size(15, duration_);
     }
     if (dateAdded_ != 0L) {
       size += CodedOutputStream
@@ -294,7 +294,7 @@ public final  class TrackMessage extends
               }
               case 120: {
 
-                duration_ = input.readUInt64();
+                duration_ = input.readSInt64();
                 break;
               }
               case 136: {

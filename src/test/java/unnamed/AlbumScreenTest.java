@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -165,6 +166,13 @@ public class AlbumScreenTest {
         Arrays.sort(queue);
         assertEquals("[1, 2, 3]", Arrays.toString(queue));
         assertTrue(nowPlaying().startsWith(TITLES[(int) MusicPlayer.getCurrentSongId()] + "\nAnn"));
+
+        media.album(12, "Empty", 0, 0);
+        openAlbum(12);
+        screen.findViewById(R.id.fab).performClick();
+        idle();
+        assertEquals(0, MusicPlayer.getQueue().length);
+        assertEquals(-1, MusicPlayer.getCurrentSongId());
     }
 
     @Test
@@ -247,6 +255,9 @@ public class AlbumScreenTest {
         idle();
         assertEquals("[alpha, Beta]", titles().toString());
         assertEquals(2, SongLoader.getSongsForAlbum(screen, 10).size());
+        songList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(1, MusicPlayer.getCurrentSongId());
     }
 
     @Test
@@ -265,23 +276,44 @@ public class AlbumScreenTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void albumArtColoursTheScreenAndMissingArtFallsBackToTheAccent() throws Exception {
-        Bitmap red = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        red.eraseColor(0xFFE53935);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "art.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        media.art.put(10L, file);
+        art(10, 0xFF283090);
 
         openAlbum(10);
         // The scrim is transparent until the toolbar collapses; its colour is what counts.
         int scrim = 0xFF000000 | ((ColorDrawable) ((CollapsingToolbarLayout) screen.findViewById(R.id.collapsing_toolbar))
                 .getContentScrim()).getColor();
-        assertTrue(Color.red(scrim) > 200 && Color.green(scrim) < 100);
+        assertTrue(Color.blue(scrim) > 120 && Color.red(scrim) < 80);
         assertEquals(scrim, ((ColorDrawable) screen.getWindow().getDecorView().getBackground()).getColor());
-        assertEquals(scrim, ((FloatingActionButton) screen.findViewById(R.id.fab)).getBackgroundTintList().getDefaultColor());
+        assertEquals(scrim, fab().getBackgroundTintList().getDefaultColor());
+        assertEquals(Color.WHITE, iconColour());
 
         openAlbum(11);
-        assertEquals(0xFF00796B, ((FloatingActionButton) screen.findViewById(R.id.fab)).getBackgroundTintList().getDefaultColor());
+        assertEquals(0xFF00796B, fab().getBackgroundTintList().getDefaultColor());
+
+        art(11, 0xFFFFFF00);
+        openAlbum(11);
+        assertEquals(Color.BLACK, iconColour());
+    }
+
+    private void art(long albumId, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), albumId + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        media.art.put(albumId, file);
+    }
+
+    private FloatingActionButton fab() {
+        return screen.findViewById(R.id.fab);
+    }
+
+    /** The colour in the middle of the shuffle icon, as the FAB draws it. */
+    private int iconColour() {
+        Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        fab().getDrawable().setBounds(0, 0, 40, 40);
+        fab().getDrawable().draw(new Canvas(drawn));
+        return drawn.getPixel(20, 20);
     }
 }

@@ -28,6 +28,15 @@ public class TrackMessageTest {
     }
 
     @Test
+    public void durationIsZigZagEncoded() throws Exception {
+        byte[] bytes = {0x78, (byte) 0xb0, (byte) 0x9f, 0x1a};
+
+        assertArrayEquals(bytes, TrackMessage.newBuilder().setDuration(215000).build().toByteArray());
+        assertArrayEquals(bytes, TrackMessage.parser().parseFrom(bytes).toByteArray());
+        assertEquals(2, TrackMessage.newBuilder().setDuration(-1).build().getSerializedSize());
+    }
+
+    @Test
     public void fieldsAtTheirDefaultCostNoBytes() {
         assertEquals(0, TrackMessage.newBuilder().build().getSerializedSize());
         assertEquals(0, TrackMessage.newBuilder().setSongId(0).setArtwork(ByteString.EMPTY).build().toByteArray().length);

@@ -27,7 +27,7 @@ public final class MusicPlayer {
 
     /**
      * Replaces the queue with ids and plays the one at position, or, with shuffle, the first of
-     * the shuffled queue.
+     * the shuffled queue. With no ids nothing plays.
      */
     public static synchronized void playAll(Context context, long[] ids, int position, long sourceId,
                                             MusicUtils.SourceType sourceType, boolean shuffle) {
@@ -37,6 +37,13 @@ public final class MusicPlayer {
         }
         if (shuffle) {
             Collections.shuffle(queue);
+        }
+        if (queue.isEmpty()) {
+            MusicPlayer.position = -1;
+            if (player != null) {
+                player.reset();
+            }
+            return;
         }
         play(context, shuffle ? 0 : position);
     }
