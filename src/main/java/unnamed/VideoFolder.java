@@ -8,6 +8,10 @@ public class VideoFolder {
     private String path;
     private int videoCount;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -18,6 +22,10 @@ public class VideoFolder {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public int getVideoCount() {
+        return videoCount;
     }
 
     public void setVideoCount(int videoCount) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +18,14 @@ import com.valtetro.tiktikplayer.R;
 import com.valtetro.tiktikplayer.VideoPlayer.SS_FileManager.FileListFragment;
 import com.valtetro.tiktikplayer.VideoPlayer.SS_FileManager.SS_FileManagerActivity;
 import com.valtetro.tiktikplayer.VideoPlayer.SS_Videoplayer.SS_PlayerVideoplayeractivity;
+import com.valtetro.tiktikplayer.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +64,13 @@ public class FileManagerTest {
         return names;
     }
 
+    private static void turn(ActivityController<?> controller) {
+        Configuration config = new Configuration(controller.get().getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(config);
+        VideoFiles.idle();
+    }
+
     @Test
     public void browsesFoldersFirstAndPlaysATappedFile() throws Exception {
         File video = VideoFiles.make("Top/b.mp4", 10);
@@ -81,6 +91,7 @@ public class FileManagerTest {
         screen.onBackPressed();
         VideoFiles.idle();
         assertEquals(1, listings(screen).size());
+        assertEquals("[Sub, b.mp4]", names(top).toString());
         top.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(SS_PlayerVideoplayeractivity.class.getName(), play.getComponent().getClassName());
@@ -88,6 +99,24 @@ public class FileManagerTest {
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void fileManagerAndPagerKeepTheirRowsThroughATurn() throws Exception {
+        File video = VideoFiles.make("Top/b.mp4", 10);
+        VideoFiles.make("Top/Sub/c.mp4", 10);
+        VideoFiles.grantStorage();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SS_FileManagerActivity.class)
+                .putExtra("path", video.getParent());
+        ActivityController<SS_FileManagerActivity> files = Robolectric.buildActivity(SS_FileManagerActivity.class, intent).setup();
+        ActivityController<MainActivity> pager = Robolectric.buildActivity(MainActivity.class).setup();
+        VideoFiles.idle();
+
+        turn(files);
+        turn(pager);
+
+        assertEquals("[Sub, b.mp4]", names(files.get().findViewById(R.id.file_list)).toString());
+        assertEquals(2, ((RecyclerView) pager.get().findViewById(R.id.video_recycler)).getAdapter().getItemCount());
     }
 
     @Test

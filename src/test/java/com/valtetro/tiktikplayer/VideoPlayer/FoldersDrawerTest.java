@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtetro.tiktikplayer.R;
 import com.valtetro.tiktikplayer.VideoPlayer.SS_FileManager.SS_FileManagerActivity;
@@ -16,11 +20,56 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
+import unnamed.VideoItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoldersDrawerTest {
+
+    @Test
+    public void foldersCardListsTheScannedFoldersAndATapListsOne() throws Exception {
+        VideoFiles.make("Movies/a.mp4", 10);
+        VideoFiles.make("Movies/b.mkv", 10);
+        VideoFiles.make("Camera/c.mp4", 10);
+        VideoFiles.make("Docs/n.txt", 10);
+        VideoFiles.grantStorage();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        SS_MainActivity home = Robolectric.buildActivity(SS_MainActivity.class).setup().get();
+
+        home.findViewById(R.id.btn_folders).performClick();
+        SS_View_foldersfragmnet screen = Robolectric.buildActivity(SS_View_foldersfragmnet.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.my_folder);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        List<String> rows = new ArrayList<>();
+        View movies = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            String name = ((TextView) row.findViewById(R.id.folder_name)).getText().toString();
+            rows.add(name + " " + ((TextView) row.findViewById(R.id.folder_count)).getText());
+            movies = name.equals("Movies") ? row : movies;
+        }
+        Collections.sort(rows);
+        assertEquals("[Camera 1 video, Movies 2 videos]", rows.toString());
+
+        movies.performClick();
+        SS_VideoFragment videos = Robolectric.buildActivity(SS_VideoFragment.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        List<String> names = new ArrayList<>();
+        for (VideoItem video : videos.videoList) {
+            names.add(video.getName());
+        }
+        Collections.sort(names);
+        assertEquals("Movies", videos.getTitle());
+        assertEquals("[a.mp4, b.mkv]", names.toString());
+    }
 
     @Test
     public void drawerOptionsOpenTheirScreensAndCloseTheDrawer() {

@@ -10,16 +10,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtetro.tiktikplayer.R;
 import com.valtetro.tiktikplayer.VideoPlayer.SS_FileManager.SS_FileManagerActivity;
+import com.valtetro.tiktikplayer.VideoPlayer.SS_MainActivity;
 
 import java.util.ArrayList;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 
 import unnamed.ActivityLauncher;
+import unnamed.FolderAdapter;
 
 /**
  * Screen with the side drawer menu. Its item-touch callbacks do nothing and never intercept, so
@@ -116,8 +119,10 @@ public class SS_View_foldersfragmnet extends AppCompatActivity implements Recycl
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
             }
         });
-        // Fetched and stored only; no layout manager or adapter is set on it here.
+        // Lists the folders of the home's last scan; a tap on a row opens that folder's videos.
         this.folderRecyclerView = (SS_MyRecyclerView) findViewById(R.id.my_folder);
+        folderRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        folderRecyclerView.setAdapter(new FolderAdapter(this, SS_MainActivity.folders));
         this.context = this;
 
     }
