@@ -85,14 +85,11 @@ public class AlbumScreenTest {
     }
 
     private RecyclerView songList() {
-        RecyclerView list = screen.findViewById(R.id.recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
+        return screen.findViewById(R.id.recyclerview);
     }
 
     private String text(int position, int id) {
-        return ((TextView) songList().findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return ((TextView) VideoFiles.row(songList(), position).itemView.findViewById(id)).getText().toString();
     }
 
     private List<String> rows() {
@@ -125,7 +122,7 @@ public class AlbumScreenTest {
     }
 
     private void songMenu(int row, int itemId) {
-        songList().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.popup_menu).performClick();
+        VideoFiles.row(songList(), row).itemView.findViewById(R.id.popup_menu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
         idle();
@@ -218,7 +215,7 @@ public class AlbumScreenTest {
     public void tappingASongPlaysTheAlbumFromIt() {
         openAlbum(10);
 
-        songList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        VideoFiles.row(songList(), 1).itemView.performClick();
         idle();
 
         assertEquals("[3, 2, 1]", Arrays.toString(MusicPlayer.getQueue()));
@@ -255,7 +252,7 @@ public class AlbumScreenTest {
         idle();
         assertEquals("[alpha, Beta]", titles().toString());
         assertEquals(2, SongLoader.getSongsForAlbum(screen, 10).size());
-        songList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        VideoFiles.row(songList(), 1).itemView.performClick();
         idle();
         assertEquals(1, MusicPlayer.getCurrentSongId());
     }
@@ -264,12 +261,10 @@ public class AlbumScreenTest {
     public void artistAlbumsOpenTheirAlbum() {
         open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(NavigationUtils.ARTIST_ID, 7L));
         RecyclerView albums = (RecyclerView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        albums.measure(0, 0);
-        albums.layout(0, 0, 480, 2000);
 
-        TextView details = albums.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.album_details);
+        TextView details = VideoFiles.row(albums, 1).itemView.findViewById(R.id.album_details);
         assertEquals("1 song", details.getText().toString());
-        albums.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VideoFiles.row(albums, 0).itemView.performClick();
         assertEquals(10, started().getLongExtra(NavigationUtils.ALBUM_ID, -1));
     }
 

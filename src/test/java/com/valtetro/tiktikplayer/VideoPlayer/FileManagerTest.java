@@ -34,12 +34,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
 
-    private static SS_FileManagerActivity open(File start) {
+    private static ActivityController<SS_FileManagerActivity> open(File start) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SS_FileManagerActivity.class);
         if (start != null) {
             intent.putExtra("path", start.getPath());
         }
-        SS_FileManagerActivity screen = Robolectric.buildActivity(SS_FileManagerActivity.class, intent).setup().get();
+        ActivityController<SS_FileManagerActivity> screen = Robolectric.buildActivity(SS_FileManagerActivity.class, intent).setup();
         VideoFiles.idle();
         return screen;
     }
@@ -55,11 +55,9 @@ public class FileManagerTest {
     }
 
     private static List<String> names(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.name)).getText().toString());
+            names.add(((TextView) VideoFiles.row(list, i).itemView.findViewById(R.id.name)).getText().toString());
         }
         return names;
     }
@@ -77,12 +75,12 @@ public class FileManagerTest {
         VideoFiles.make("Top/a.txt", 10);
         VideoFiles.make("Top/Sub/c.mp4", 10);
         VideoFiles.grantStorage();
-        SS_FileManagerActivity screen = open(video.getParentFile());
+        SS_FileManagerActivity screen = open(video.getParentFile()).get();
 
         RecyclerView top = screen.findViewById(R.id.file_list);
         assertEquals("[Sub, b.mp4]", names(top).toString());
 
-        top.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VideoFiles.row(top, 0).itemView.performClick();
         VideoFiles.idle();
         List<FileListFragment> listings = listings(screen);
         RecyclerView sub = listings.get(1).getView().findViewById(R.id.file_list);
@@ -92,7 +90,7 @@ public class FileManagerTest {
         VideoFiles.idle();
         assertEquals(1, listings(screen).size());
         assertEquals("[Sub, b.mp4]", names(top).toString());
-        top.findViewHolderForAdapterPosition(1).itemView.performClick();
+        VideoFiles.row(top, 1).itemView.performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(SS_PlayerVideoplayeractivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getPath(), play.getStringArrayListExtra("list").get(play.getIntExtra("index", -1)));
@@ -106,9 +104,7 @@ public class FileManagerTest {
         File video = VideoFiles.make("Top/b.mp4", 10);
         VideoFiles.make("Top/Sub/c.mp4", 10);
         VideoFiles.grantStorage();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SS_FileManagerActivity.class)
-                .putExtra("path", video.getParent());
-        ActivityController<SS_FileManagerActivity> files = Robolectric.buildActivity(SS_FileManagerActivity.class, intent).setup();
+        ActivityController<SS_FileManagerActivity> files = open(video.getParentFile());
         ActivityController<MainActivity> pager = Robolectric.buildActivity(MainActivity.class).setup();
         VideoFiles.idle();
 
@@ -125,7 +121,7 @@ public class FileManagerTest {
         empty.mkdirs();
         VideoFiles.grantStorage();
 
-        SS_FileManagerActivity screen = open(empty);
+        SS_FileManagerActivity screen = open(empty).get();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nofiles).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.file_list).getVisibility());
@@ -135,7 +131,7 @@ public class FileManagerTest {
     public void nothingIsListedWithoutPermission() throws Exception {
         VideoFiles.make("Top/b.mp4", 10);
 
-        SS_FileManagerActivity screen = open(null);
+        SS_FileManagerActivity screen = open(null).get();
 
         assertNull(screen.findViewById(R.id.file_list));
         assertFalse(screen.isFinishing());

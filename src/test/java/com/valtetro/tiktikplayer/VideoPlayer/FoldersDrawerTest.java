@@ -46,12 +46,10 @@ public class FoldersDrawerTest {
         SS_View_foldersfragmnet screen = Robolectric.buildActivity(SS_View_foldersfragmnet.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.my_folder);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
         List<String> rows = new ArrayList<>();
         View movies = null;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = VideoFiles.row(list, i).itemView;
             String name = ((TextView) row.findViewById(R.id.folder_name)).getText().toString();
             rows.add(name + " " + ((TextView) row.findViewById(R.id.folder_count)).getText());
             movies = name.equals("Movies") ? row : movies;

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -18,7 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-/** Files under Robolectric's external storage, storage permission, and popup menu clicks. */
+/** Files under Robolectric's external storage, storage permission, list rows and popup menu clicks. */
 public final class VideoFiles {
     private VideoFiles() {
     }
@@ -39,6 +41,13 @@ public final class VideoFiles {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at position, after laying the list out so that its rows are bound. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** Clicks the item with this title in the newest showing androidx popup menu. */

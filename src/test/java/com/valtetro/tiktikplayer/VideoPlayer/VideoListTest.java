@@ -41,12 +41,6 @@ public class VideoListTest {
                 .putExtra("folder_path", folder.getPath()).putExtra("folder_name", folder.getName());
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void folderKeyListsThatFoldersVideosAndTapPlaysOne() throws Exception {
         File first = VideoFiles.make("Movies/a.mp4", 10);
@@ -61,7 +55,7 @@ public class VideoListTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Movies", screen.getTitle());
         int tapped = screen.videoList.get(0).getPath().equals(second.getPath()) ? 0 : 1;
-        row(list, tapped).itemView.performClick();
+        VideoFiles.row(list, tapped).itemView.performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(SS_PlayerVideoplayeractivity.class.getName(), play.getComponent().getClassName());
         assertEquals(second.getPath(), play.getStringArrayListExtra("list").get(play.getIntExtra("index", -1)));
@@ -78,14 +72,14 @@ public class VideoListTest {
         RecyclerView list = screen.findViewById(R.id.video_recycler);
         int index = screen.videoList.get(0).getPath().equals(doomed.getPath()) ? 0 : 1;
 
-        row(list, 1 - index).itemView.findViewById(R.id.video_menu).performClick();
+        VideoFiles.row(list, 1 - index).itemView.findViewById(R.id.video_menu).performClick();
         VideoFiles.clickPopupItem("Share");
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.fromFile(kept), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        row(list, index).itemView.findViewById(R.id.video_menu).performClick();
+        VideoFiles.row(list, index).itemView.findViewById(R.id.video_menu).performClick();
         VideoFiles.clickPopupItem("Delete");
         assertFalse(doomed.exists());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -112,7 +106,7 @@ public class VideoListTest {
 
         SS_MyRecyclerView list = screen.findViewById(R.id.recyclerview_is_videos);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, row(list, 0).itemView.findViewById(R.id.video_menu).getVisibility());
+        assertEquals(View.GONE, VideoFiles.row(list, 0).itemView.findViewById(R.id.video_menu).getVisibility());
         FrameLayout banner = screen.findViewById(R.id.bannerContainer);
         assertEquals(SplashActivity.adUnitId, ((BannerAdView) banner.getChildAt(0)).getAdUnitId());
 

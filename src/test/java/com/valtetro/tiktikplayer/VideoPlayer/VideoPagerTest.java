@@ -58,10 +58,8 @@ public class VideoPagerTest {
 
         RecyclerView videos = main.findViewById(R.id.video_recycler);
         assertEquals(2, videos.getAdapter().getItemCount());
-        videos.measure(0, 0);
-        videos.layout(0, 0, 480, 2000);
         int index = doomed.getPath().equals(SS_MainActivity.videos.get(0).getPath()) ? 0 : 1;
-        View menu = videos.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.video_menu);
+        View menu = VideoFiles.row(videos, index).itemView.findViewById(R.id.video_menu);
         assertNotNull(menu);
         menu.performClick();
         VideoFiles.clickPopupItem("Delete");
