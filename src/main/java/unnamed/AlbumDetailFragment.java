@@ -115,19 +115,19 @@ public class AlbumDetailFragment extends Fragment {
      */
     private void reloadSongsAsync() {
 
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, ArrayList<Song>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected ArrayList<Song> doInBackground(Void... params) {
 
                 ArrayList<Song> newSongs = SongLoader.getSongsForAlbum(getActivity(), albumId);
-                songAdapter.setSongs(newSongs);
 
-                return null;
+                return newSongs;
 
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
+            protected void onPostExecute(ArrayList<Song> newSongs) {
+                songAdapter.setSongs(newSongs);
                 songAdapter.notifyDataSetChanged();
             }
         }.execute();
@@ -420,6 +420,7 @@ public class AlbumDetailFragment extends Fragment {
                 break;
             }
             case R.id.menu_go_to_artist:{
+                // AlbumLoader fills an album's albumId field with the id of its artist.
                 NavigationUtils.goToArtist(getContext(), album.albumId);
                 break;
             }

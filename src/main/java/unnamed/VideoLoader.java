@@ -15,7 +15,7 @@ public class VideoLoader {
 
     /**
      * The videos directly in the folder: files whose name ends in ".mp4", ".mov", ".3gp" or ".mkv",
-     * matched as SS_VideoFragment.loadVideos does.
+     * in any case, matched as SS_VideoFragment.loadVideos does.
      */
     public List<VideoItem> getVideosInFolder(String path) {
         List<VideoItem> videos = new ArrayList<>();
@@ -25,7 +25,7 @@ public class VideoLoader {
         }
         for (File file : files) {
             String[] parts = file.getName().split("\\.");
-            if (!file.isDirectory() && EXTENSIONS.contains(parts[parts.length - 1])) {
+            if (!file.isDirectory() && EXTENSIONS.contains(parts[parts.length - 1].toLowerCase())) {
                 VideoItem video = new VideoItem();
                 video.setPath(file.getAbsolutePath());
                 video.setName(file.getName());

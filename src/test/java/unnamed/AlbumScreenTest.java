@@ -187,6 +187,14 @@ public class AlbumScreenTest {
             assertEquals(orders[i], AppPrefs.getInstance(screen).getAlbumSongSortOrder());
             assertEquals(lists[i], titles().toString());
         }
+
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        shadowOf(screen).clickMenuItem(R.id.menu_sort_by_za);
+        background.get(0).run();
+        assertEquals("[3, 2, 1]", Arrays.toString(((SongListAdapter) songList().getAdapter()).collectSongIds()));
+        idle();
+        assertEquals("[Gamma, Beta, alpha]", titles().toString());
     }
 
     @Test

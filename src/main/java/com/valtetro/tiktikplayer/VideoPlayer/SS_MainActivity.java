@@ -84,8 +84,8 @@ public class SS_MainActivity extends AppCompatActivity implements ThemeCustomize
                 folder.setName(new File(s).getName());
                 folder.setPath(s);
                 // Counts only the directory's direct files, not subfolders. The extension match is
-                // case-sensitive. For example, a.mp4, b.MKV, c.txt and one subfolder give a count
-                // of 1.
+                // case-insensitive. For example, a.mp4, b.MKV, c.txt and one subfolder give a count
+                // of 2.
                 folder.setVideoCount(new File(s).listFiles(new FileFilter() {
                     @Override
                     public boolean accept(File pathname)
@@ -98,7 +98,7 @@ public class SS_MainActivity extends AppCompatActivity implements ThemeCustomize
                         // dot yields the whole name, so a file named "mp4" also matches.
                         String[] p = pathname.getName().split("\\.");
                         String e = p[p.length - 1];
-                        if (extensions.contains(e))
+                        if (extensions.contains(e.toLowerCase()))
                         {
                             return true;
                         } else
@@ -157,7 +157,7 @@ public class SS_MainActivity extends AppCompatActivity implements ThemeCustomize
                 {
                     String[] p = pathname.getName().split("\\.");
                     String e = p[p.length - 1];
-                    if (extensions.contains(e))
+                    if (extensions.contains(e.toLowerCase()))
                     {
                         paths.add(pathname.getAbsolutePath());
                         Log.e("METHOD PATH : ", pathname.getAbsolutePath());
@@ -330,9 +330,8 @@ public class SS_MainActivity extends AppCompatActivity implements ThemeCustomize
 
             try
             {
-                // Sorts case-insensitively by name, but only when there are more than two items. A
-                // two-item list keeps the scanner's order.
-                if (videos.size() > 2)
+                // Sorts case-insensitively by name when there is more than one item.
+                if (videos.size() > 1)
                 {
                     Collections.sort(videos, new Comparator<VideoItem>() {
                         @Override

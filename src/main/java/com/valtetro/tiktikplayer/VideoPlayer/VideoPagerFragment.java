@@ -64,7 +64,7 @@ public class VideoPagerFragment extends Fragment implements AdEventListener
 
         // Page order is fixed here: 0 is "All Videos" and 1 is "Folders". The start tab from prefs
         // at setCurrentItem indexes this order.
-        TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new AllVideosFragment(getContext()), "All Videos");
         adapter.addFragment(new FileManagerFragment(getContext()), "Folders");
         viewPager.setAdapter(adapter);

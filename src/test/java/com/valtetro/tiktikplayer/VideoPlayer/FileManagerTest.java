@@ -73,7 +73,7 @@ public class FileManagerTest {
     public void browsesFoldersFirstAndPlaysATappedFile() throws Exception {
         File video = VideoFiles.make("Top/b.mp4", 10);
         VideoFiles.make("Top/a.txt", 10);
-        VideoFiles.make("Top/Sub/c.mp4", 10);
+        VideoFiles.make("Top/Sub/my.clip.MP4", 10);
         VideoFiles.grantStorage();
         SS_FileManagerActivity screen = open(video.getParentFile()).get();
 
@@ -84,7 +84,7 @@ public class FileManagerTest {
         VideoFiles.idle();
         List<FileListFragment> listings = listings(screen);
         RecyclerView sub = listings.get(1).getView().findViewById(R.id.file_list);
-        assertEquals("[c.mp4]", names(sub).toString());
+        assertEquals("[my.clip.MP4]", names(sub).toString());
 
         screen.onBackPressed();
         VideoFiles.idle();
@@ -100,7 +100,7 @@ public class FileManagerTest {
     }
 
     @Test
-    public void fileManagerAndPagerKeepTheirRowsThroughATurn() throws Exception {
+    public void fileManagerAndPagerKeepTheirRowsThroughATurnAndARestart() throws Exception {
         File video = VideoFiles.make("Top/b.mp4", 10);
         VideoFiles.make("Top/Sub/c.mp4", 10);
         VideoFiles.grantStorage();
@@ -113,18 +113,27 @@ public class FileManagerTest {
 
         assertEquals("[Sub, b.mp4]", names(files.get().findViewById(R.id.file_list)).toString());
         assertEquals(2, ((RecyclerView) pager.get().findViewById(R.id.video_recycler)).getAdapter().getItemCount());
+
+        files.recreate();
+        pager.recreate();
+        VideoFiles.idle();
+        assertEquals("[Sub, b.mp4]", names(files.get().findViewById(R.id.file_list)).toString());
+        assertEquals(2, ((RecyclerView) pager.get().findViewById(R.id.video_recycler)).getAdapter().getItemCount());
     }
 
     @Test
-    public void emptyFolderShowsTheNoFilesText() {
+    public void emptyMissingOrVideolessFolderShowsTheNoFilesText() throws Exception {
         File empty = new File(RuntimeEnvironment.getApplication().getFilesDir(), "empty");
         empty.mkdirs();
+        File notes = VideoFiles.make("Notes/a.4", 10);
+        VideoFiles.make("Notes/b.m", 10);
         VideoFiles.grantStorage();
 
-        SS_FileManagerActivity screen = open(empty).get();
-
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.nofiles).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.file_list).getVisibility());
+        for (File folder : new File[] {empty, new File(empty, "gone"), notes.getParentFile()}) {
+            SS_FileManagerActivity screen = open(folder).get();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.nofiles).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.file_list).getVisibility());
+        }
     }
 
     @Test

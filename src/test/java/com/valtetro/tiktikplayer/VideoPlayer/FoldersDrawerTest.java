@@ -37,6 +37,7 @@ public class FoldersDrawerTest {
         VideoFiles.make("Movies/a.mp4", 10);
         VideoFiles.make("Movies/b.mkv", 10);
         VideoFiles.make("Camera/c.mp4", 10);
+        VideoFiles.make("Clips/E.MOV", 10);
         VideoFiles.make("Docs/n.txt", 10);
         VideoFiles.grantStorage();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -55,7 +56,7 @@ public class FoldersDrawerTest {
             movies = name.equals("Movies") ? row : movies;
         }
         Collections.sort(rows);
-        assertEquals("[Camera 1 video, Movies 2 videos]", rows.toString());
+        assertEquals("[Camera 1 video, Clips 1 video, Movies 2 videos]", rows.toString());
 
         movies.performClick();
         SS_VideoFragment videos = Robolectric.buildActivity(SS_VideoFragment.class,

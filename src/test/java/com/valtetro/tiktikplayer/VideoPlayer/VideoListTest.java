@@ -52,9 +52,12 @@ public class VideoListTest {
                 folderIntent(SS_VideoFragment.class, first.getParentFile())).setup().get();
         RecyclerView list = screen.findViewById(R.id.video_recycler);
 
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Movies", screen.getTitle());
-        int tapped = screen.videoList.get(0).getPath().equals(second.getPath()) ? 0 : 1;
+        int tapped = 0;
+        while (!screen.videoList.get(tapped).getPath().equals(second.getPath())) {
+            tapped++;
+        }
         VideoFiles.row(list, tapped).itemView.performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(SS_PlayerVideoplayeractivity.class.getName(), play.getComponent().getClassName());
@@ -100,7 +103,7 @@ public class VideoListTest {
 
     @Test
     public void bannerListShowsTheFolderAndABanner() throws Exception {
-        File video = VideoFiles.make("Clips/a.3gp", 10);
+        File video = VideoFiles.make("Clips/A.3GP", 10);
         SS_Recycler_Videofragment screen = Robolectric.buildActivity(SS_Recycler_Videofragment.class,
                 folderIntent(SS_Recycler_Videofragment.class, video.getParentFile())).setup().get();
 

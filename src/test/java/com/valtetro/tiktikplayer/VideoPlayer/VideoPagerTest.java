@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -65,5 +66,13 @@ public class VideoPagerTest {
         VideoFiles.clickPopupItem("Delete");
         assertFalse(doomed.exists());
         assertEquals(1, videos.getAdapter().getItemCount());
+
+        // Replaced and shown again, the pager shows its pages again.
+        main.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment())
+                .addToBackStack(null).commit();
+        VideoFiles.idle();
+        main.getSupportFragmentManager().popBackStack();
+        VideoFiles.idle();
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.video_recycler)).getAdapter().getItemCount());
     }
 }

@@ -51,6 +51,13 @@ public class FileListFragment extends Fragment implements AdEventListener
         this.directory = folder;
     }
 
+    /**
+     * Used when the system recreates the fragment; onCreateView then takes the host activity and
+     * the storage root.
+     */
+    public FileListFragment() {
+    }
+
     @Override
     public void onAdLeftApplication() {
 
@@ -65,6 +72,7 @@ public class FileListFragment extends Fragment implements AdEventListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_file_list, container, false);
+        activity = getActivity();
         // An empty VmPolicy replaces any earlier VM policy for the whole process, so no VM checks
         // run once this view is created.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -78,9 +86,9 @@ public class FileListFragment extends Fragment implements AdEventListener
         if (directory == null) {
             directory = new File(Environment.getExternalStorageDirectory() + File.separator);
         }
-        // The directory must be listable. listFiles returns null for an unreadable path or a plain
-        // file, and Arrays.asList then throws NullPointerException.
-        files = Arrays.asList(directory.listFiles());
+        // listFiles returns null for an unreadable or missing path or a plain file; that lists
+        // nothing.
+        files = Arrays.asList(directory.listFiles() == null ? new File[0] : directory.listFiles());
         // After this only directories and files that pass FileUtils' extension check remain. The
         // empty view appears when there are neither.
         files = FileUtils.sortDirectoriesFirst(files);

@@ -16,8 +16,8 @@ public class FileUtils {
 
     /**
      * Returns directories first, then the kept files, each group in input order. A file is kept
-     * only if the part after its first dot passes the check below. A name with no dot throws, and
-     * the catch drops that file.
+     * only if the part after its last dot passes the check below. A name with no dot has no
+     * extension and is dropped.
      */
     public static List<File> sortDirectoriesFirst(List<File> filesList) {
         List<File> list = new ArrayList<>();
@@ -33,12 +33,11 @@ public class FileUtils {
                     Log.e("NAme : ", fn);
 
                     String ext = null;
-                    if (fn.split("\\.").length > 0)
-                        ext = fn.split("\\.")[1];
+                    if (fn.split("\\.").length > 1)
+                        ext = fn.split("\\.")[fn.split("\\.").length - 1];
                     Log.e("Extensions : ", ext);
-                    // This is a substring check against "mp4", not equality, so "mp", "4" and
-                    // "mp4" all pass.
-                    if (videoExtension.contains(ext)) {
+                    // Equal to "mp4" in any case, so "MP4" passes and "mp" or "4" does not.
+                    if (videoExtension.equalsIgnoreCase(ext)) {
                         files.add(file);
                     }
                 } catch (Exception e) {

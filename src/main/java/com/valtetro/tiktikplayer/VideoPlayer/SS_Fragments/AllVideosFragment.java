@@ -28,8 +28,8 @@ import unnamed.VideoItem;
 import unnamed.VideoLoader;
 
 /**
- * Fragment listing every video, with a delete/share menu on each row. Everything uses the Context
- * passed to the constructor.
+ * Fragment listing every video, with a delete/share menu on each row. Everything uses the host
+ * activity as its Context.
  */
 public class AllVideosFragment extends Fragment {
     Context context;
@@ -39,6 +39,12 @@ public class AllVideosFragment extends Fragment {
 
     public AllVideosFragment(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Used when the system recreates the fragment; onCreate then takes the host activity.
+     */
+    public AllVideosFragment() {
     }
 
     /**
@@ -58,6 +64,9 @@ public class AllVideosFragment extends Fragment {
                     case R.id.action_delete:
                         File file = new File(videoObj.getPath());
                         file.delete();
+                        // A file that is still there keeps its row.
+                        if (file.exists())
+                            return true;
                         // The entry is removed before scanVideos rebuilds the shared list.
                         videoList.remove(position);
                         SS_MainActivity.scanVideos(context);
@@ -80,6 +89,7 @@ public class AllVideosFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
     }
 
     @Override

@@ -37,6 +37,12 @@ public class FileManagerFragment extends Fragment {
     }
 
     /**
+     * Used when the system recreates the fragment; onCreate then takes the host activity.
+     */
+    public FileManagerFragment() {
+    }
+
+    /**
      * Needs rootDir set first. The list fragment goes into the R.id.file_manager container.
      */
     private void openFileManager() {
@@ -48,6 +54,7 @@ public class FileManagerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
 
     }
 

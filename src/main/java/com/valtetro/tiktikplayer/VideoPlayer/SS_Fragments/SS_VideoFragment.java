@@ -55,6 +55,9 @@ public class SS_VideoFragment extends AppCompatActivity {
                     case R.id.action_delete:
                         File file = new File(videoObj.getPath());
                         file.delete();
+                        // A file that is still there keeps its row.
+                        if (file.exists())
+                            return true;
                         // Removes whatever entry sits at the index captured when the menu was
                         // shown.
                         videoList.remove(position);
@@ -151,9 +154,9 @@ public class SS_VideoFragment extends AppCompatActivity {
                 if (file.isDirectory())
                     return false;
                 // Takes the text after the last dot; a name with no dot is used whole. The match
-                // is case-sensitive, so "clip.MP4" is skipped.
+                // is case-insensitive, so "clip.MP4" is listed.
                 String ext = file.getName().split("\\.")[file.getName().split("\\.").length - 1];
-                if (extensions.contains(ext)) {
+                if (extensions.contains(ext.toLowerCase())) {
                     VideoItem videoItem = new VideoItem();
                     videoItem.setPath(file.getAbsolutePath());
                     videoItem.setName(file.getName());
