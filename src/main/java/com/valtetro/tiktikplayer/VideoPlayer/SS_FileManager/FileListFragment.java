@@ -88,7 +88,8 @@ public class FileListFragment extends Fragment implements AdEventListener
         }
         // listFiles returns null for an unreadable or missing path or a plain file; that lists
         // nothing.
-        files = Arrays.asList(directory.listFiles() == null ? new File[0] : directory.listFiles());
+        File[] listed = directory.listFiles();
+        files = Arrays.asList(listed == null ? new File[0] : listed);
         // After this only directories and files that pass FileUtils' extension check remain. The
         // empty view appears when there are neither.
         files = FileUtils.sortDirectoriesFirst(files);

@@ -33,8 +33,9 @@ public class FileUtils {
                     Log.e("NAme : ", fn);
 
                     String ext = null;
-                    if (fn.split("\\.").length > 1)
-                        ext = fn.split("\\.")[fn.split("\\.").length - 1];
+                    String[] parts = fn.split("\\.");
+                    if (parts.length > 1)
+                        ext = parts[parts.length - 1];
                     Log.e("Extensions : ", ext);
                     // Equal to "mp4" in any case, so "MP4" passes and "mp" or "4" does not.
                     if (videoExtension.equalsIgnoreCase(ext)) {
