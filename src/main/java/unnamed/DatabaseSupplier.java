@@ -14,7 +14,7 @@ final class DatabaseSupplier implements LocalEventStore.Producer {
   }
 
   @Override
-  public Object a() {
+  public Object produce() {
     // Asks for the writable database on every call, not at creation.
     return openHelper.getWritableDatabase();
   }

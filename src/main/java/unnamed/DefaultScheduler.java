@@ -48,7 +48,7 @@ public class DefaultScheduler implements Scheduler {
         executor.execute(DeferredSync.create(this, transportContext, event, callback));
     }
 
-    static void access$3000(DefaultScheduler scheduler, TransportContext transportContext, EventInternal event, TransportScheduleCallback callback) {
+    static void persistAndSchedule(DefaultScheduler scheduler, TransportContext transportContext, EventInternal event, TransportScheduleCallback callback) {
         try {
             TransportBackend backend = scheduler.backendRegistry.get(transportContext.getBackendName());
             // If the backend is not registered, nothing is persisted and the callback gets an

@@ -34,7 +34,7 @@ public final class EventRecord extends
     }
 
     public static EventRecord parseFrom(InputStream inputStream) throws IOException {
-        return (EventRecord) parseFrom(DEFAULT_INSTANCE, inputStream);
+        return parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public long getTimestamp() {
@@ -61,7 +61,7 @@ public final class EventRecord extends
         if (size != -1) {
             return size;
         }
-        int total = this.timestamp_ != 0 ? 0 + CodedOutputStream.computeInt64Size(1, this.timestamp_) : 0;
+        int total = this.timestamp_ != 0 ? CodedOutputStream.computeInt64Size(1, this.timestamp_) : 0;
         if (this.payload_ != null) {
             total = total + CodedOutputStream.computeMessageSize(3, this.payload_ == null ? EventPayload.getDefaultInstance() : this.payload_);
         }
@@ -85,7 +85,6 @@ public final class EventRecord extends
                 EventRecord other = (EventRecord) arg1;
                 this.timestamp_ = visitor.visitLong(this.timestamp_ != 0, this.timestamp_, other.timestamp_ != 0, other.timestamp_);
                 this.payload_ = visitor.visitMessage(this.payload_, other.payload_);
-                GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream reader = (CodedInputStream) arg0;
@@ -105,11 +104,11 @@ public final class EventRecord extends
                                 // If field 3 appears more than once, each later occurrence is
                                 // merged into the payload already read.
                                 if (this.payload_ != null) {
-                                    payloadBuilder = (EventPayload.Builder) this.payload_.toBuilder();
+                                    payloadBuilder = this.payload_.toBuilder();
                                 } else {
                                     payloadBuilder = null;
                                 }
-                                this.payload_ = (EventPayload) reader.readMessage(EventPayload.parser(), extensions);
+                                this.payload_ = reader.readMessage(EventPayload.parser(), extensions);
                                 if (payloadBuilder != null) {
                                     payloadBuilder.mergeFrom(this.payload_);
                                     this.payload_ = (EventPayload) payloadBuilder.buildPartial();

@@ -7,7 +7,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
  */
 final class LocalEventStore {
     interface Producer {
-        Object a();
+        Object produce();
     }
 
     interface Function {
@@ -17,7 +17,7 @@ final class LocalEventStore {
     private LocalEventStore() {
     }
 
-    static void access$3200(Throwable throwable) {
+    static void rethrowAsSynchronizationException(Throwable throwable) {
         throw new SynchronizationException("Local event store failed", throwable);
     }
 }

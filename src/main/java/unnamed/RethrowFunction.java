@@ -15,7 +15,7 @@ final class RethrowFunction implements LocalEventStore.Function {
 
     @Override
     public Object apply(Object throwable) {
-        LocalEventStore.access$3200((Throwable) throwable);
+        LocalEventStore.rethrowAsSynchronizationException((Throwable) throwable);
         // If the call above returns, throw null raises NullPointerException.
         throw null;
     }

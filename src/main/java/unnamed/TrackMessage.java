@@ -164,37 +164,37 @@ public final  class TrackMessage extends
 
     public TrackMessageBuilder setSortOrder(int value) {
       copyOnWrite();
-      ((TrackMessage) instance).setSortOrder(value);
+      instance.setSortOrder(value);
       return this;
     }
 
     public TrackMessageBuilder setSongId(long value) {
       copyOnWrite();
-      ((TrackMessage) instance).setSongId(value);
+      instance.setSongId(value);
       return this;
     }
 
     public TrackMessageBuilder setExtra(TrackExtra.Builder builderForValue) {
       copyOnWrite();
-      ((TrackMessage) instance).setExtra(builderForValue);
+      instance.setExtra(builderForValue);
       return this;
     }
 
     public TrackMessageBuilder setArtwork(ByteString value) {
       copyOnWrite();
-      ((TrackMessage) instance).setArtwork(value);
+      instance.setArtwork(value);
       return this;
     }
 
     public TrackMessageBuilder setDateAdded(long value) {
       copyOnWrite();
-      ((TrackMessage) instance).setDateAdded(value);
+      instance.setDateAdded(value);
       return this;
     }
 
     public TrackMessageBuilder setDuration(long value) {
       copyOnWrite();
-      ((TrackMessage) instance).setDuration(value);
+      instance.setDuration(value);
       return this;
     }
   }
@@ -246,7 +246,6 @@ public final  class TrackMessage extends
             other.duration_ != 0L, other.duration_);
         extra_ = visitor.visitMessage(
             extra_, other.extra_);
-        GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {

@@ -30,12 +30,12 @@ public class LocalEventStoreTest {
         };
         LocalEventStore.Producer supplier = DatabaseSupplier.create(helper);
 
-        SQLiteDatabase db = (SQLiteDatabase) supplier.a();
+        SQLiteDatabase db = (SQLiteDatabase) supplier.produce();
 
         assertTrue(db.isOpen() && !db.isReadOnly());
         assertSame(helper.getWritableDatabase(), db);
         helper.close();
-        assertTrue(((SQLiteDatabase) supplier.a()).isOpen());
+        assertTrue(((SQLiteDatabase) supplier.produce()).isOpen());
     }
 
     @Test
