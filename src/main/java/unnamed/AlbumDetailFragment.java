@@ -100,12 +100,12 @@ public class AlbumDetailFragment extends Fragment {
     public static AlbumDetailFragment newInstance(long albumId, boolean transition, String transitionName) {
 
         AlbumDetailFragment fragment = new AlbumDetailFragment();
-        Bundle b = new Bundle();
-        b.putLong(ALBUM_ID, albumId);
-        b.putBoolean(TRANSITION, transition);
+        Bundle args = new Bundle();
+        args.putLong(ALBUM_ID, albumId);
+        args.putBoolean(TRANSITION, transition);
         if (transition)
-            b.putString(TRANSITION_NAME, transitionName);
-        fragment.setArguments(b);
+            args.putString(TRANSITION_NAME, transitionName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -135,23 +135,23 @@ public class AlbumDetailFragment extends Fragment {
     }
 
     /**
-     * Builds the detail line as "artist - count label - discNumber". When discNumber is 0 the last
+     * Builds the detail line as "artist - count label - year". When year is 0 the last
      * part is dropped. For example, 2001 gives "... - 2001" and 0 gives "artist - count label".
      */
     private void bindAlbumHeader() {
 
         // Song count label
-        String trackNumbers = AppUtils.getPluralString(getActivity(), R.plurals.Nsongs, album.trackNumber);
+        String songCountLabel = AppUtils.getPluralString(getActivity(), R.plurals.Nsongs, album.songCount);
 
-        String year = album.discNumber != 0 ? " - " + String.valueOf(album.discNumber) : "";
+        String year = album.year != 0 ? " - " + String.valueOf(album.year) : "";
 
         titleView.setText(album.title);
-        detailsView.setText(album.artist + " - " + trackNumbers + year);
+        detailsView.setText(album.artist + " - " + songCountLabel + year);
     }
 
     /**
-     * When the art loads, the scrim color comes from the primary swatch, falling back to the
-     * secondary swatch. If neither exists, scrimColor stays -1 and the FAB uses the theme accent.
+     * When the art loads, the scrim color comes from the vibrant swatch, falling back to the
+     * muted swatch. If neither exists, scrimColor stays -1 and the FAB uses the theme accent.
      */
     private void loadAlbumArt() {
 
@@ -169,12 +169,12 @@ public class AlbumDetailFragment extends Fragment {
                     new Palette.Builder(loadedImage).generate(new Palette.PaletteAsyncListener() {
                         @Override
                         public void onGenerated(Palette palette) {
-                            Palette.Swatch profile = palette.getVibrantSwatch();
+                            Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
 
-                            // Prefer the primary swatch, fall back to the secondary one
-                            if (profile != null) {
+                            // Prefer the vibrant swatch, fall back to the muted one
+                            if (vibrantSwatch != null) {
 
-                                scrimColor = profile.getRgb();
+                                scrimColor = vibrantSwatch.getRgb();
 
                                 // Set the scrim color and(or gradient)
                                 collapsingToolbar.setContentScrimColor(scrimColor);
@@ -184,10 +184,10 @@ public class AlbumDetailFragment extends Fragment {
                                     ColorHelper.applyActivityColor(getActivity(), ThemeKeyHelper.getThemeKey(getActivity()), scrimColor);
 
                             } else {
-                                Palette.Swatch profile2 = palette.getMutedSwatch();
-                                if (profile2 != null) {
+                                Palette.Swatch mutedSwatch = palette.getMutedSwatch();
+                                if (mutedSwatch != null) {
 
-                                    scrimColor = profile2.getRgb();
+                                    scrimColor = mutedSwatch.getRgb();
 
                                     // Set the scrim color and(or gradient)
                                     collapsingToolbar.setContentScrimColor(scrimColor);
@@ -420,8 +420,7 @@ public class AlbumDetailFragment extends Fragment {
                 break;
             }
             case R.id.menu_go_to_artist:{
-                // AlbumLoader fills an album's albumId field with the id of its artist.
-                NavigationUtils.goToArtist(getContext(), album.albumId);
+                NavigationUtils.goToArtist(getContext(), album.artistId);
                 break;
             }
             default:

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Albums from MediaStore as SongData: rowId is the album id, albumId the artist's id, trackNumber
- * the number of songs and discNumber the year.
+ * Albums from MediaStore as SongData records, whose rowId is the album id.
  */
 public class AlbumLoader {
     private static final String ARTIST_ID = "artist_id";

@@ -35,9 +35,9 @@ public class ArtistAlbumAdapter extends RecyclerView.Adapter<ArtistAlbumAdapter.
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
         SongData album = albums.get(position);
         holder.titleView.setText(album.title);
-        // The album's trackNumber field supplies the count for the song-count plural label.
-        String plurl = AppUtils.getPluralString(activity, R.plurals.Nsongs, album.trackNumber);
-        holder.detailsView.setText(plurl);
+        // The album's songCount supplies the count for the song-count plural label.
+        String songCountLabel = AppUtils.getPluralString(activity, R.plurals.Nsongs, album.songCount);
+        holder.detailsView.setText(songCountLabel);
         AlbumArtLoader.loadAlbumArt(album.rowId, holder.artView);
 
         // Set transition name

@@ -4,9 +4,9 @@ public class SongData {
     public final long rowId;
     public final String title;
     public final String artist;
-    public final long albumId;
-    public final int trackNumber;
-    public final int discNumber;
+    public final long artistId;
+    public final int songCount;
+    public final int year;
 
     /**
      * Empty record: -1 for every numeric field and empty strings.
@@ -15,20 +15,20 @@ public class SongData {
         rowId = -1;
         title = "";
         artist = "";
-        albumId = -1;
-        trackNumber = -1;
-        discNumber = -1;
+        artistId = -1;
+        songCount = -1;
+        year = -1;
     }
 
     /**
      * Values are stored as given, with no checks.
      */
-    public SongData(long rowId, String title, String artist, long albumId, int trackNumber, int discNumber) {
+    public SongData(long rowId, String title, String artist, long artistId, int songCount, int year) {
         this.rowId = rowId;
         this.title = title;
         this.artist = artist;
-        this.albumId = albumId;
-        this.trackNumber = trackNumber;
-        this.discNumber = discNumber;
+        this.artistId = artistId;
+        this.songCount = songCount;
+        this.year = year;
     }
 }
