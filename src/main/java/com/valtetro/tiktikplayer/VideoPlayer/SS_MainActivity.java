@@ -70,23 +70,23 @@ public class SS_MainActivity extends AppCompatActivity implements ThemeCustomize
         // paths × folders comparisons.
         for (String path :
                 videoPaths) {
-            // b becomes true once the parent directory already has a folder entry.
-            boolean b = false;
-            String s = new File(path).getParent();
+            // folderListed becomes true once the parent directory already has a folder entry.
+            boolean folderListed = false;
+            String parentPath = new File(path).getParent();
             for (VideoFolder foldr :
                     folders) {
-                if (foldr.getPath().equals(s)) {
-                    b = true;
+                if (foldr.getPath().equals(parentPath)) {
+                    folderListed = true;
                 }
             }
-            if (!b) {
+            if (!folderListed) {
                 VideoFolder folder = new VideoFolder();
-                folder.setName(new File(s).getName());
-                folder.setPath(s);
+                folder.setName(new File(parentPath).getName());
+                folder.setPath(parentPath);
                 // Counts only the directory's direct files, not subfolders. The extension match is
                 // case-insensitive. For example, a.mp4, b.MKV, c.txt and one subfolder give a count
                 // of 2.
-                folder.setVideoCount(new File(s).listFiles(new FileFilter() {
+                folder.setVideoCount(new File(parentPath).listFiles(new FileFilter() {
                     @Override
                     public boolean accept(File pathname)
                     {
@@ -96,9 +96,9 @@ public class SS_MainActivity extends AppCompatActivity implements ThemeCustomize
                         }
                         // The last dot-separated part is taken as the extension. A name with no
                         // dot yields the whole name, so a file named "mp4" also matches.
-                        String[] p = pathname.getName().split("\\.");
-                        String e = p[p.length - 1];
-                        if (extensions.contains(e.toLowerCase()))
+                        String[] parts = pathname.getName().split("\\.");
+                        String extension = parts[parts.length - 1];
+                        if (extensions.contains(extension.toLowerCase()))
                         {
                             return true;
                         } else
@@ -155,9 +155,9 @@ public class SS_MainActivity extends AppCompatActivity implements ThemeCustomize
                     collectVideoPaths(paths, pathname, extensions);
                 } else
                 {
-                    String[] p = pathname.getName().split("\\.");
-                    String e = p[p.length - 1];
-                    if (extensions.contains(e.toLowerCase()))
+                    String[] parts = pathname.getName().split("\\.");
+                    String extension = parts[parts.length - 1];
+                    if (extensions.contains(extension.toLowerCase()))
                     {
                         paths.add(pathname.getAbsolutePath());
                         Log.e("METHOD PATH : ", pathname.getAbsolutePath());

@@ -71,19 +71,19 @@ public class VideoPagerFragment extends Fragment implements AdEventListener
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // Shows an interstitial only for even i: 0 qualifies, 1 does not.
-                if (i % 2 == 0) {
+            public void onPageSelected(int position) {
+                // Shows an interstitial only for an even position: 0 qualifies, 1 does not.
+                if (position % 2 == 0) {
                     AdManager.showInterstitial(SplashActivity.interstitialAd);
                 }
 
@@ -143,20 +143,20 @@ public class VideoPagerFragment extends Fragment implements AdEventListener
             this.titles.add(title);
         }
 
-        // -2 is POSITION_NONE, so pages are rebuilt on every data change
+        // POSITION_NONE, so pages are rebuilt on every data change
         @Override
         public int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 
     @Override
-    public void onAdFailed(AdEvent playbackPosition) {
+    public void onAdFailed(AdEvent adEvent) {
 
     }
 
     @Override
-    public void onAdLoaded(AdEvent playbackPosition) {
+    public void onAdLoaded(AdEvent adEvent) {
 
     }
 

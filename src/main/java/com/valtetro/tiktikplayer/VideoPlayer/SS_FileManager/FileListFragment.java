@@ -172,11 +172,11 @@ public class FileListFragment extends Fragment implements AdEventListener
          * returns the whole name, so "README" gives "README".
          */
         private String getExtension(File file) {
-            String[] p = file.getPath().split("/");
+            String[] pathParts = file.getPath().split("/");
 
-            String s = p[p.length - 1];
-            String[] p2 = s.split("\\.");
-            return p2[p2.length - 1];
+            String name = pathParts[pathParts.length - 1];
+            String[] nameParts = name.split("\\.");
+            return nameParts[nameParts.length - 1];
         }
 
         @Override
@@ -196,7 +196,7 @@ public class FileListFragment extends Fragment implements AdEventListener
         }
 
         @Override
-        public void onAdLoaded(AdEvent playbackPosition) {
+        public void onAdLoaded(AdEvent adEvent) {
 
         }
 
@@ -206,7 +206,7 @@ public class FileListFragment extends Fragment implements AdEventListener
         }
 
         @Override
-        public void onAdFailed(AdEvent playbackPosition) {
+        public void onAdFailed(AdEvent adEvent) {
 
         }
 
@@ -241,12 +241,12 @@ public class FileListFragment extends Fragment implements AdEventListener
     }
 
     @Override
-    public void onAdLoaded(AdEvent playbackPosition) {
+    public void onAdLoaded(AdEvent adEvent) {
 
     }
 
     @Override
-    public void onAdFailed(AdEvent playbackPosition) {
+    public void onAdFailed(AdEvent adEvent) {
 
     }
 

@@ -59,7 +59,7 @@ public class SS_FileManagerActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onPermissionDenied(List<String> list) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
 
                     }
                 })

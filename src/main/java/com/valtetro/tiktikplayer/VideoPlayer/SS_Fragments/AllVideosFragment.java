@@ -102,7 +102,7 @@ public class AllVideosFragment extends Fragment {
 
         try {
             // The shared list is read only after scanVideos has run. The adapter wraps that same
-            // list object, so menu deletions change MainActivity.videos.
+            // list object, so menu deletions change SS_MainActivity.videos.
             SS_MainActivity.scanVideos(context);
             videoList = SS_MainActivity.videos;
             videoAdapter = new VideoAdapter(context, videoList, new VideoAdapter.OnMenuClickListener() {

@@ -48,7 +48,7 @@ public class FileManagerFragment extends Fragment {
     private void openFileManager() {
         FileListFragment fragment = new FileListFragment(getActivity(), rootDir);
         FileUtils.showFragment(context, fragment, R.id.file_manager,
-                (Boolean) true);
+                true);
     }
 
     @Override
@@ -65,9 +65,9 @@ public class FileManagerFragment extends Fragment {
         // Set only if no earlier value exists; this one keeps a trailing separator.
         if (rootDir == null)
             rootDir = new File(Environment.getExternalStorageDirectory() + File.separator);
-        PermissionBuilder k = TedPermission.with(getActivity());
-        k.setDeniedMessage("Storage permission needed");
-        k.setPermissionListener(new PermissionListener() {
+        PermissionBuilder permissionBuilder = TedPermission.with(getActivity());
+        permissionBuilder.setDeniedMessage("Storage permission needed");
+        permissionBuilder.setPermissionListener(new PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 try {
@@ -89,8 +89,8 @@ public class FileManagerFragment extends Fragment {
         });
         // Read and write storage are requested together; the listener is attached before the check
         // starts.
-        k.setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((TedPermission.Builder) k).check();
+        permissionBuilder.setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((TedPermission.Builder) permissionBuilder).check();
         return v;
     }
 

@@ -16,10 +16,8 @@ public class SS_MyRecyclerView extends RecyclerView {
 
     // Passes the second value on at 90 percent of its size
     @Override
-    public boolean fling(int i, int i2) {
-        double d2 = (double) i2;
-        Double.isNaN(d2);
+    public boolean fling(int velocityX, int velocityY) {
         // The cast truncates toward zero: 1000 becomes 900 and -1001 becomes -900.
-        return super.fling(i, (int) (d2 * 0.9d));
+        return super.fling(velocityX, (int) (velocityY * 0.9d));
     }
 }

@@ -47,10 +47,9 @@ public class SS_Recycler_Videofragment extends AppCompatActivity implements Recy
 
         FrameLayout bannerLayout = findViewById(R.id.bannerContainer);
         BannerAdView banner = AdHelper.createBanner(this, AdSize.BANNER);
-        // Index 0 makes the banner the container's first child; -1 and -2 mean MATCH_PARENT width
-        // and WRAP_CONTENT height.
+        // Index 0 makes the banner the container's first child.
         bannerLayout.addView(banner, 0,
-                new FrameLayout.LayoutParams(-1, -2)
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         );
 
         AdHelper.loadBanner(banner, SplashActivity.adUnitId);
@@ -97,11 +96,11 @@ public class SS_Recycler_Videofragment extends AppCompatActivity implements Recy
 }
 
     @Override
-    public void onTouchEvent(RecyclerView recyclerView2, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
@@ -124,7 +123,7 @@ public class SS_Recycler_Videofragment extends AppCompatActivity implements Recy
     }
 
     @Override
-    public boolean onInterceptTouchEvent(RecyclerView recyclerView2, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         return false;
     }
 

@@ -61,11 +61,11 @@ public class SS_VideoFragment extends AppCompatActivity {
                         // Removes whatever entry sits at the index captured when the menu was
                         // shown.
                         videoList.remove(position);
-                        SS_MainActivity.scanVideos(com.valtetro.tiktikplayer.VideoPlayer.SS_Fragments.SS_VideoFragment.this);
+                        SS_MainActivity.scanVideos(SS_VideoFragment.this);
                         videoAdapter.notifyDataSetChanged();
                         return true;
                     case R.id.action_share:
-                        FileShareHelper.shareFile(com.valtetro.tiktikplayer.VideoPlayer.SS_Fragments.SS_VideoFragment.this, new File(videoObj.getPath()));
+                        FileShareHelper.shareFile(SS_VideoFragment.this, new File(videoObj.getPath()));
                         return true;
                 }
                 // Any other menu item is also reported as handled.

@@ -95,7 +95,7 @@ public class SS_View_foldersfragmnet extends AppCompatActivity implements Recycl
             public void onClick(View view) {
                 // The store link is built from this application's package name, so it follows the
                 // installed package.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
                 drawerLayout.closeDrawer();
             }
         });
@@ -116,7 +116,7 @@ public class SS_View_foldersfragmnet extends AppCompatActivity implements Recycl
                 // Unlike the other options, the drawer call here runs before the new activity
                 // starts.
                 drawerLayout.closeDrawer();
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
             }
         });
         // Lists the folders of the home's last scan; a tap on a row opens that folder's videos.
@@ -131,7 +131,7 @@ public class SS_View_foldersfragmnet extends AppCompatActivity implements Recycl
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
