@@ -106,7 +106,7 @@ public class SongListAdapter extends BaseSongAdapter<SongListAdapter.SongViewHol
 
         @Override
         public void onClick(View v) {
-            Handler h = new Handler();
+            Handler handler = new Handler();
             Runnable delayed = new Runnable() {
                 @Override
                 public void run() {
@@ -115,7 +115,7 @@ public class SongListAdapter extends BaseSongAdapter<SongListAdapter.SongViewHol
                 }
             };
             // Playback starts 100 ms after the tap.
-            h.postDelayed(delayed, 100);
+            handler.postDelayed(delayed, 100);
         }
     }
 }

@@ -29,11 +29,11 @@ public class FileUtils {
                 folders.add(file);
             } else {
                 try {
-                    String fn = file.getName();
-                    Log.e("NAme : ", fn);
+                    String fileName = file.getName();
+                    Log.e("NAme : ", fileName);
 
                     String ext = null;
-                    String[] parts = fn.split("\\.");
+                    String[] parts = fileName.split("\\.");
                     if (parts.length > 1)
                         ext = parts[parts.length - 1];
                     Log.e("Extensions : ", ext);
